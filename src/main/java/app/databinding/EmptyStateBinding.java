@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Typed views for the empty-state layout: a container and its message text, set once in the
+ * constructor.
+ */
+public abstract class EmptyStateBinding extends ViewDataBinding {
+
+    public final TextView messageText;
+    public final LinearLayout container;
+
+    protected EmptyStateBinding(Object component, View root, int viewCount, LinearLayout container,
+                                TextView messageText) {
+        super(component, root, viewCount);
+        this.container = container;
+        this.messageText = messageText;
+    }
+}

@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import res.ViewIds;
+
+/**
+ * A binding with no mRoot field. Index 0 of the view array is taken as mFooterContainer.
+ */
+public class ResultsBindingImpl extends ResultsBinding {
+
+    private static final SparseIntArray sViewIdList;
+    private final LinearLayout mFooterContainer;
+    private long mDirtyFlags;
+
+    // view id -> index in the array of bound views
+    static {
+        // Ids fill indexes 1 to 4 and index 0 is the footer, giving the size 5 used below.
+        sViewIdList = new SparseIntArray();
+        sViewIdList.put(ViewIds.countText, 1);
+        sViewIdList.put(ViewIds.resultsRefreshLayout, 2);
+        sViewIdList.put(ViewIds.resultsList, 3);
+        sViewIdList.put(ViewIds.emptyText, 4);
+    }
+
+    public ResultsBindingImpl(component.BindingComponent data, View view) {
+        this(data, view, ViewDataBinding.mapBindings(data, view, 5, null, sViewIdList));
+    }
+
+    private ResultsBindingImpl(component.BindingComponent data, View view, Object[] objArray) {
+        super(data, view, 0, (RecyclerView) objArray[3],
+                (SwipeRefreshLayout) objArray[2],
+                (TextView) objArray[4],
+                (TextView) objArray[1]);
+        mDirtyFlags = -1L;
+        // Index 0 is cast to LinearLayout, so another type throws ClassCastException. A missing
+        // view makes setTag throw NullPointerException.
+        mFooterContainer = (LinearLayout) objArray[0];
+        mFooterContainer.setTag(null);
+        setRootTag(view);
+        markDirty();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // Clearing the single flag is the whole rebind, since nothing is bound by expression.
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
+
+import canada.job.search.fragment.JobListPagerFragment;
+
+/**
+ * The page count is fixed by the constructor argument.
+ */
+public class JobPagerAdapter extends s_2 {
+    int count;
+    public JobPagerAdapter(FragmentManager supportFragmentManager, int i ) {
+        super(supportFragmentManager);
+        this.count = i;
+    }
+
+    @Override
+    public int c() {
+        return count;
+    }
+    @Override
+    public Fragment p(int position) {
+
+        // Only position 1 has a different source. Position 0 and every other position get the same
+        // "Latest" list.
+        if(position == 0){
+            JobListPagerFragment homeFragment = new JobListPagerFragment("https://api.listings.example/api/jobs?page=", "Latest");
+            return homeFragment;
+        }
+        else if(position== 1){
+            JobListPagerFragment homeFragment = new JobListPagerFragment("https://api.listings.example/api/jobs/work-from-home", "Remot");
+            return homeFragment;
+        }
+        JobListPagerFragment homeFragment = new JobListPagerFragment("https://api.listings.example/api/jobs?page=", "Latest");
+        return homeFragment;
+    }
+}

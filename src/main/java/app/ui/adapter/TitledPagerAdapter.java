@@ -1,0 +1,37 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+
+import pager.BaseFragmentPagerAdapter;
+
+/**
+ * fragments and titles are parallel lists, so the title at each index labels the fragment at that
+ * index.
+ */
+public class TitledPagerAdapter  extends BaseFragmentPagerAdapter {
+
+    ArrayList fragments;
+    ArrayList titles;
+
+    @Override
+    public int getCount() {
+        // The page count comes from fragments alone, so titles must hold at least as many entries.
+        return fragments.size();
+    }
+    @Override
+    public Fragment getItem(int position) {
+        return ((Fragment) fragments.get(position));
+    }
+    public TitledPagerAdapter(FragmentManager fm, ArrayList fragments, ArrayList titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return ((CharSequence) titles.get(position));
+    }
+}

@@ -1,0 +1,48 @@
+package canada.job.search.apidata;
+
+import canada.job.search.model.category.CategoryMain;
+import canada.job.search.model.jobdetail.Detail_jd;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+public interface APIInterface {
+    @GET
+    Call<List<CategoryMain>> getCategory(@Url String Category);
+
+    @GET("https://api.vacancies.example/api/jobs/search")
+    Call<Object> getAllSerchLista(@QueryMap Map<String, String> parametos);
+
+    @GET
+    Call<Object> getJobDetaila(@Url String Category);
+
+    @GET
+    Call<List<String>> getlocation(@Url String location);
+
+    @GET
+    Call<List<String>> getSerchHit(@Url String location);
+
+    @GET
+    Call<Detail_jd> getJobDetail(@Url String Category);
+
+
+
+    /**
+     * Relative path, resolved against the base URL of the client that creates this interface.
+     */
+    @FormUrlEncoded
+    @POST("api_services/register_device.php")
+    Call<Object> getAllSerchLista(@Field("package_name") String package_name,
+                                  @Field("device_type") String device_type,
+                                  @Field("device_token") String device_token);
+
+
+}
