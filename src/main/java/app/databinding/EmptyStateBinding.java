@@ -4,13 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Typed views for the empty-state layout: a container and its message text, set once in the
  * constructor.
  */
-public abstract class EmptyStateBinding extends ViewDataBinding {
+public abstract class EmptyStateBinding extends BaseBinding {
 
     public final TextView messageText;
     public final LinearLayout container;

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -20,7 +19,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Typed views for the filter screen: two search bars, three spinners, a refresh layout and a
  * results list, each set once.
  */
-public abstract class FilterBinding extends ViewDataBinding {
+public abstract class FilterBinding extends BaseBinding {
 
     public final LinearLayout thirdContainer;
     public final TextView emptyText;

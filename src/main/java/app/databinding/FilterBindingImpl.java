@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -57,11 +58,11 @@ public class FilterBindingImpl extends FilterBinding {
         sViewIdList.put(ViewIds.searchBar, 19);
     }
 
-    public FilterBindingImpl(component.BindingComponent data, View view) {
+    public FilterBindingImpl(DataBindingComponent data, View view) {
         this(data, view, ViewDataBinding.mapBindings(data, view, 20, null, sViewIdList));
     }
 
-    private FilterBindingImpl(component.BindingComponent data, View view, Object[] objArray) {
+    private FilterBindingImpl(DataBindingComponent data, View view, Object[] objArray) {
         // Each cast must match the view type in the layout or construction throws
         // ClassCastException. A view absent from the layout leaves its field null.
         super(data, view, 0, (ProgressBar) objArray[14],
@@ -89,7 +90,7 @@ public class FilterBindingImpl extends FilterBinding {
         // Both views must be present, since setTag is called on them without a null check.
         mFooterContainer.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -107,7 +108,7 @@ public class FilterBindingImpl extends FilterBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

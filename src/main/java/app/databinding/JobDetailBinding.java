@@ -7,11 +7,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import canada.job.search.ads.TemplateView;
-import canada.job.search.views.fav.MaterialFavoriteButton;
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -20,7 +19,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * constructor, so adding or removing a view means a matching field, parameter and cast in the
  * subclass.
  */
-public abstract class JobDetailBinding extends ViewDataBinding {
+public abstract class JobDetailBinding extends BaseBinding {
 
     public final TextView applyButton;
     public final LinearLayout actionsContainer;

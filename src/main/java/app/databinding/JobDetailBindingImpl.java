@@ -9,11 +9,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import canada.job.search.ads.TemplateView;
-import canada.job.search.views.fav.MaterialFavoriteButton;
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -57,12 +58,12 @@ public class JobDetailBindingImpl extends JobDetailBinding {
         sViewIdList.put(ViewIds.shareContainer, 14);
     }
 
-    public JobDetailBindingImpl(component.BindingComponent data, View view) {
+    public JobDetailBindingImpl(DataBindingComponent data, View view) {
         // Passing null means no included layouts are resolved.
         this(data, view, ViewDataBinding.mapBindings(data, view, 22, null, sViewIdList));
     }
 
-    private JobDetailBindingImpl(component.BindingComponent data, View view, Object[] objArray) {
+    private JobDetailBindingImpl(DataBindingComponent data, View view, Object[] objArray) {
         // A viewCount of 0 means no observable fields are tracked. Each cast must match the view
         // type in the layout or construction throws ClassCastException. A view absent from the
         // layout leaves its field null.
@@ -95,7 +96,7 @@ public class JobDetailBindingImpl extends JobDetailBinding {
         mFooterContainer = (LinearLayout) objArray[1];
         mFooterContainer.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -115,7 +116,7 @@ public class JobDetailBindingImpl extends JobDetailBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

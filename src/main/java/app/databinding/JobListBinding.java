@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -13,7 +12,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Typed views for the job list layout, each set once in the constructor.
  */
-public abstract class JobListBinding extends ViewDataBinding {
+public abstract class JobListBinding extends BaseBinding {
 
     public final RecyclerView itemList;
     public final ProgressBar loadingBar;

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -38,11 +39,11 @@ public class JobListBindingImpl extends JobListBinding {
         sViewIdList.put(ViewIds.emptyText, 6);
     }
 
-    public JobListBindingImpl(component.BindingComponent data, View view) {
+    public JobListBindingImpl(DataBindingComponent data, View view) {
         this(data, view, ViewDataBinding.mapBindings(data, view, 7, null, sViewIdList));
     }
 
-    private JobListBindingImpl(component.BindingComponent data, View view, Object[] objArray) {
+    private JobListBindingImpl(DataBindingComponent data, View view, Object[] objArray) {
         // The casts follow the superclass parameter order. A type mismatch in the layout throws
         // ClassCastException here.
         super(data, view, 0, (ProgressBar) objArray[5],
@@ -58,7 +59,7 @@ public class JobListBindingImpl extends JobListBinding {
         mFooterContainer = (LinearLayout) objArray[1];
         mFooterContainer.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -76,7 +77,7 @@ public class JobListBindingImpl extends JobListBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import canada.job.search.utils.materialsearchbar.MaterialSearchBar;
@@ -16,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
  * Typed views for the main screen: a tab strip, a pager, a search bar and three texts, each set
  * once.
  */
-public abstract class MainBinding extends ViewDataBinding {
+public abstract class MainBinding extends BaseBinding {
 
     public final RelativeLayout rootLayout;
     public final LinearLayout tabContainer;

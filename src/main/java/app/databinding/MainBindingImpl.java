@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,11 +40,11 @@ public class MainBindingImpl extends MainBinding {
         sViewIdList.put(ViewIds.searchBar, 9);
     }
 
-    public MainBindingImpl(component.BindingComponent data, View view) {
+    public MainBindingImpl(DataBindingComponent data, View view) {
         this(data, view, ViewDataBinding.mapBindings(data, view, 10, null, sViewIdList));
     }
 
-    private MainBindingImpl(component.BindingComponent data, View view, Object[] objArray) {
+    private MainBindingImpl(DataBindingComponent data, View view, Object[] objArray) {
         // rootLayout is the view with that id at index 8, separate from mRoot at index 0.
         super(data, view, 0, (RelativeLayout) objArray[8],
                 (LinearLayout) objArray[1],
@@ -60,7 +61,7 @@ public class MainBindingImpl extends MainBinding {
         setRootTag(view);
         // markDirty narrows the flags to 0x1 and schedules the first rebind, which only clears
         // them.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -78,7 +79,7 @@ public class MainBindingImpl extends MainBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

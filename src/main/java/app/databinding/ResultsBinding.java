@@ -3,14 +3,13 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Typed views for the results layout. All four are final and set once.
  */
-public abstract class ResultsBinding extends ViewDataBinding {
+public abstract class ResultsBinding extends BaseBinding {
 
     public final TextView countText;
     public final TextView emptyText;

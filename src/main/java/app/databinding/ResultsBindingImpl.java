@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,11 +31,11 @@ public class ResultsBindingImpl extends ResultsBinding {
         sViewIdList.put(ViewIds.emptyText, 4);
     }
 
-    public ResultsBindingImpl(component.BindingComponent data, View view) {
+    public ResultsBindingImpl(DataBindingComponent data, View view) {
         this(data, view, ViewDataBinding.mapBindings(data, view, 5, null, sViewIdList));
     }
 
-    private ResultsBindingImpl(component.BindingComponent data, View view, Object[] objArray) {
+    private ResultsBindingImpl(DataBindingComponent data, View view, Object[] objArray) {
         super(data, view, 0, (RecyclerView) objArray[3],
                 (SwipeRefreshLayout) objArray[2],
                 (TextView) objArray[4],
@@ -45,7 +46,7 @@ public class ResultsBindingImpl extends ResultsBinding {
         mFooterContainer = (LinearLayout) objArray[0];
         mFooterContainer.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -63,7 +64,7 @@ public class ResultsBindingImpl extends ResultsBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

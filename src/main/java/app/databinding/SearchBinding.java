@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import canada.job.search.utils.materialsearchbar.MaterialSearchBar;
@@ -18,7 +17,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Typed views for the search layout. rootLayout is its own field, taken from a view found by id,
  * and is distinct from mRoot in the subclass.
  */
-public abstract class SearchBinding extends ViewDataBinding {
+public abstract class SearchBinding extends BaseBinding {
 
     public final LinearLayout firstContainer;
     public final ProgressBar loadingBar;

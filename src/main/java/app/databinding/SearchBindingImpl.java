@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,11 +47,11 @@ public class SearchBindingImpl extends SearchBinding {
         sViewIdList.put(ViewIds.searchBar, 13);
     }
 
-    public SearchBindingImpl(component.BindingComponent data, View view) {
+    public SearchBindingImpl(DataBindingComponent data, View view) {
         this(data, view, ViewDataBinding.mapBindings(data, view, 14, null, sViewIdList));
     }
 
-    private SearchBindingImpl(component.BindingComponent data, View view, Object[] objArray) {
+    private SearchBindingImpl(DataBindingComponent data, View view, Object[] objArray) {
         // rootLayout comes from index 12, a view found by id, not from index 0.
         super(data, view, 0, (RelativeLayout) objArray[12],
                 (ProgressBar) objArray[10],
@@ -72,7 +73,7 @@ public class SearchBindingImpl extends SearchBinding {
         mFooterContainer = (LinearLayout) objArray[1];
         mFooterContainer.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -89,7 +90,7 @@ public class SearchBindingImpl extends SearchBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

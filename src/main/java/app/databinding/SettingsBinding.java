@@ -5,12 +5,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Typed views for the settings screen: five rows, three labels and one switch, each set once.
  */
-public abstract class SettingsBinding extends ViewDataBinding {
+public abstract class SettingsBinding extends BaseBinding {
 
     public final LinearLayout rowOne;
     public final TextView labelTwo;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import res.ViewIds;
@@ -36,11 +37,11 @@ public class SettingsBindingImpl extends SettingsBinding {
         sViewIdList.put(ViewIds.contentContainer, 9);
     }
 
-    public SettingsBindingImpl(component.BindingComponent data, View view) {
+    public SettingsBindingImpl(DataBindingComponent data, View view) {
         this(data, view, ViewDataBinding.mapBindings(data, view, 10, null, sViewIdList));
     }
 
-    private SettingsBindingImpl(component.BindingComponent data, View view, Object[] objArray) {
+    private SettingsBindingImpl(DataBindingComponent data, View view, Object[] objArray) {
         // Rows one to five come from indexes 8, 9, 5, 2 and 7. This follows the superclass
         // parameter order, not the order of the id map.
         super(data, view, 0, (LinearLayout) objArray[8],
@@ -56,7 +57,7 @@ public class SettingsBindingImpl extends SettingsBinding {
         mRoot = (LinearLayout) objArray[0];
         mRoot.setTag(null);
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -74,7 +75,7 @@ public class SettingsBindingImpl extends SettingsBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

@@ -4,9 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-
-import e1.c_2;
-import e1.d_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import res.LayoutIds;
 
@@ -18,7 +17,6 @@ import app.databinding.ActivityJobDetailBinding;
 import app.databinding.ActivityMainBinding;
 import app.databinding.FragmentCategoryBinding;
 import app.databinding.FragmentHandelBinding;
-import app.databinding.FragmentJobListPagerBinding2;
 import app.databinding.JobDetailBindingImpl;
 import app.databinding.JobListBindingImpl;
 import app.databinding.ResultsBindingImpl;
@@ -29,7 +27,7 @@ import app.databinding.SettingsBindingImpl;
 import app.databinding.RowCategoryBinding;
 import app.databinding.RowJobsBinding;
 
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYJOBDETAIL = 1;
 
@@ -79,14 +77,14 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public List<c_2> a() {
-    ArrayList<c_2> result = new ArrayList<c_2>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(d_2 bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -121,7 +119,7 @@ public class DataBinderMapperImpl extends c_2 {
         }
         case  LAYOUT_FRAGMENTJOBLISTPAGER: {
           if ("layout/fragment_job_list_pager_0".equals(tag)) {
-            return new FragmentJobListPagerBinding2(bindingComponent, view);
+            return new JobListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_job_list_pager is invalid. Received: " + tag);
         }
@@ -185,7 +183,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding c(d_2 bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
       return null;
@@ -201,12 +199,18 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
     Integer tmpVal = LayoutTagHolder.layoutTags.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No layout here binds variables, so there is no BR id of this module to name.
+    return null;
   }
 
   private abstract static class LayoutTagHolder {

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Typed views for the home header: title, back button, the two store-link buttons and the bar that
+ * holds them.
+ */
+public abstract class HomeBinding extends BaseBinding {
+
+    public final ImageView backButton;
+    public final TextView categoryButton;
+    public final TextView locationButton;
+    public final TextView titleText;
+    public final LinearLayout searchBar;
+
+    protected HomeBinding(Object component, View root, int viewCount, ImageView backButton,
+                          TextView categoryButton, TextView locationButton, TextView titleText,
+                          LinearLayout searchBar) {
+        super(component, root, viewCount);
+        this.backButton = backButton;
+        this.categoryButton = categoryButton;
+        this.locationButton = locationButton;
+        this.titleText = titleText;
+        this.searchBar = searchBar;
+    }
+}
