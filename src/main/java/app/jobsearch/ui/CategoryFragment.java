@@ -86,7 +86,7 @@ public class CategoryFragment extends BaseFragment {
         // not restart it.
         if (binding.loader.getVisibility() != View.VISIBLE) {
             binding.loader.setVisibility(View.VISIBLE);
-            binding.loader.start();
+            binding.loader.startShimmer();
         }
         Log.e("ssssssss", url+":");
         apiInterface.getCategory(url).enqueue(new Callback() {
@@ -96,7 +96,7 @@ public class CategoryFragment extends BaseFragment {
                 // here directly.
                 if (binding.loader.getVisibility() == View.VISIBLE) {
                     binding.loader.setVisibility(View.GONE);
-                    binding.loader.stop();
+                    binding.loader.stopShimmer();
                 }
                 Log.e("ssssssss", response.code()+"");
                 // The body is null for unsuccessful responses. The loop below then throws, the
@@ -146,7 +146,7 @@ public class CategoryFragment extends BaseFragment {
                 call.cancel();
                 if (binding.loader.getVisibility() == View.VISIBLE) {
                     binding.loader.setVisibility(View.GONE);
-                    binding.loader.stop();
+                    binding.loader.stopShimmer();
                     binding.emptyView.setVisibility(View.VISIBLE);
                 }
             }

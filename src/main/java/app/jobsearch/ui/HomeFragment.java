@@ -69,12 +69,7 @@ public class HomeFragment extends BaseFragment implements SearchListener, Analyt
         int id = view.getId();
         // Returns toward the search screen only when another screen is on top.
         if (id == ViewIds.searchToggle){
-
-            if (!isSearchShowing()){
-                popToHome();
-            }
-
-
+            handleBack();
         }else if (id == ViewIds.calculatorButton){
             // The store app's market scheme is tried first. If no app can handle it,
             // ActivityNotFoundException is thrown and the web page is opened instead.
@@ -188,11 +183,11 @@ public class HomeFragment extends BaseFragment implements SearchListener, Analyt
                     binding.titleText.setText(Html.fromHtml(htmlText), TextView.BufferType.SPANNABLE);
                     binding.searchBar.setVisibility(View.VISIBLE);
                     binding.backButton.setVisibility(View.GONE);
-                }else if (topFragment instanceof CategoryFragment){
+                }else if (topFragment instanceof CategoryFragment && topFragment != locationFragment){
                     binding.titleText.setText("Category");
                     binding.searchBar.setVisibility(View.GONE);
                     binding.backButton.setVisibility(View.VISIBLE);
-                }else if (topFragment instanceof LocationFragment){
+                }else if (topFragment == locationFragment){
                     binding.titleText.setText("Location");
                     binding.searchBar.setVisibility(View.GONE);
                     binding.backButton.setVisibility(View.VISIBLE);
@@ -217,6 +212,15 @@ public class HomeFragment extends BaseFragment implements SearchListener, Analyt
     }
 
     /**
+     * The header back button's step: goes back one screen unless the search screen is on top.
+     */
+    public void handleBack(){
+        if (!isSearchShowing()){
+            popToHome();
+        }
+    }
+
+    /**
      * False when the container is empty.
      */
     public boolean isSearchShowing(){
@@ -236,7 +240,7 @@ public class HomeFragment extends BaseFragment implements SearchListener, Analyt
         if (topFragment instanceof SearchFragment){
             searchFragment.refresh();
         }else if (topFragment instanceof JobListFragment){
-            jobListFragment.refresh();
+            jobListFragment.refreshAdapter();
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import canada.job.search.model.category.Category;
@@ -87,7 +87,7 @@ public class CategoryAdapter extends RecyclerView.Adapter{
 
         public CategoryHolder(@NonNull View itemView) {
            super(itemView);
-            binding = b_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
               binding.container.setOnClickListener(this);
 
          }

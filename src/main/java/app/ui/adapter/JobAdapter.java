@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import canada.job.search.AppConfig;
 import canada.job.search.ads.TemplateView;
 import canada.job.search.model.joblist.JobDetail;
 import canada.job.search.views.AppPref;
-import canada.job.search.views.fav.MaterialFavoriteButton;
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -179,9 +179,9 @@ public class JobAdapter extends RecyclerView.Adapter  {
 
             });
 
-            com.bumptech.glide.a_2.t(activity).q(fImage)
-                    .a(new ImageRequestOptions())
-                    .t0(binding.image);
+            com.bumptech.glide.Glide.with(activity).load(fImage)
+                    .apply(new ImageRequestOptions())
+                    .into(binding.image);
             binding.date.setText(date);
 
             // Any missing link in the salary chain throws and is swallowed, leaving the salary
@@ -316,7 +316,7 @@ public class JobAdapter extends RecyclerView.Adapter  {
 
         public JobHolder(@NonNull View itemView) {
             super(itemView);
-            binding = b_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             binding.apply.setOnClickListener(this);
 
         }

@@ -2,14 +2,14 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import canada.job.search.fragment.JobListPagerFragment;
 
 /**
  * The page count is fixed by the constructor argument.
  */
-public class JobPagerAdapter extends s_2 {
+public class JobPagerAdapter extends FragmentPagerAdapter {
     int count;
     public JobPagerAdapter(FragmentManager supportFragmentManager, int i ) {
         super(supportFragmentManager);
@@ -17,11 +17,11 @@ public class JobPagerAdapter extends s_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
 
         // Only position 1 has a different source. Position 0 and every other position get the same
         // "Latest" list.

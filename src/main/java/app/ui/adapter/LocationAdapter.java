@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import canada.job.search.model.Location;
@@ -81,7 +81,7 @@ public class LocationAdapter extends RecyclerView.Adapter{
 
         public LocationHolder(@NonNull View itemView) {
            super(itemView);
-            binding = b_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
               binding.container.setOnClickListener(this);
 
          }

@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-import pager.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * fragments and titles are parallel lists, so the title at each index labels the fragment at that
  * index.
  */
-public class TitledPagerAdapter  extends BaseFragmentPagerAdapter {
+public class TitledPagerAdapter  extends FragmentPagerAdapter {
 
     ArrayList fragments;
     ArrayList titles;

@@ -11,13 +11,14 @@ import android.graphics.drawable.Drawable;
 import android.media.RingtoneManager;
 import android.os.Build;
 
-import b4.j_2;
+import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-
-import g0.m_2;
 
 import res.IconIds;
 import res.StringRes;
@@ -25,11 +26,9 @@ import res.StringRes;
 import java.util.Map;
 import java.util.Random;
 
-import s4.c_2;
-
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
-    public void showNotification(m_2.e_2 builder) {
+    public void showNotification(NotificationCompat.Builder builder) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = new NotificationChannel("appilix-app-1", getString(StringRes.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
@@ -37,7 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         int uniqueInt = new Random().nextInt(10000);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         notificationManager.notify(uniqueInt, notification);
 
     }
@@ -61,46 +60,46 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
 
-        m_2.e_2 builder = new m_2.e_2(this, "appilix-app-1");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "appilix-app-1");
         builder = builder
-                .t(IconIds.ic_notification)
+                .setSmallIcon(IconIds.ic_notification)
 
-                .j(remoteMessage.getNotification().getTitle())
-                .i(remoteMessage.getNotification().getBody())
+                .setContentTitle(remoteMessage.getNotification().getTitle())
+                .setContentText(remoteMessage.getNotification().getBody())
 
-                .r(0)
+                .setPriority(0)
 
-                .v(new m_2.c_2())
+                .setStyle(new NotificationCompat.BigTextStyle())
 
-                .u(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .e(true)
-                .h(pendingIntent);
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent);
 
 
 
         if (remoteMessage.getNotification().getImageUrl() == null) {
             if (remoteMessage.getData().containsKey("image")) {
                 final String image = (String) remoteMessage.getData().get("image");
-                final m_2.e_2 finalBuilder1 = builder;
+                final NotificationCompat.Builder finalBuilder1 = builder;
                 // Show the notification only once its image has loaded
                 Glide.with(this)
-                        .j()
+                        .asBitmap()
                         .load(image)
-                        .e(j_2.b)
-                        .into(new c_2() {
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void h(Drawable placeholder) {
+                            public void onLoadCleared(Drawable placeholder) {
 
                             }
 
                             @Override
-                            public void b(Object obj, t4.b_2 transition) {
+                            public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
                                 onBitmapLoaded((Bitmap) obj, transition);
                             }
 
-                            public void onBitmapLoaded(Bitmap bitmap, t4.b_2 transition) {
-                                finalBuilder1.n(bitmap);
-                                finalBuilder1.v(new m_2.b_2().i(bitmap));
+                            public void onBitmapLoaded(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                                finalBuilder1.setLargeIcon(bitmap);
+                                finalBuilder1.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
 
                                 showNotification(finalBuilder1);
                             }
@@ -108,25 +107,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 return;
             }
         } else if (remoteMessage.getNotification().getImageUrl().toString().length() > 1) {
-            final m_2.e_2 finalBuilder = builder;
+            final NotificationCompat.Builder finalBuilder = builder;
             Glide.with(this)
-                    .j()
+                    .asBitmap()
                     .load(remoteMessage.getNotification().getImageUrl())
-                    .e(j_2.b)
-                    .into(new c_2() {
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void h(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
 
                         }
 
                         @Override
-                        public void b(Object obj, t4.b_2 transition) {
+                        public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
                             onBitmapLoaded((Bitmap) obj, transition);
                         }
 
-                        public void onBitmapLoaded(Bitmap bitmap, t4.b_2 transition) {
-                            finalBuilder.n(bitmap);
-                            finalBuilder.v(new m_2.b_2().i(bitmap));
+                        public void onBitmapLoaded(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                            finalBuilder.setLargeIcon(bitmap);
+                            finalBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
 
                             showNotification(finalBuilder);
                         }

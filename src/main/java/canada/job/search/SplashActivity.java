@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
 
         RemoteConfigManager.getInstance().start(this, new ConfigCallback() {
             @Override
-            public void onFailure() {
+            public void onFallback() {
                 Log.e("aaabbbccc", ":fail");
 
                 Log.e("aaaassss", ":not action_type");

@@ -38,12 +38,12 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import g.BaseActivity;
+import base.BaseActivity;
 
-import i3.ColorRes;
-import i3.LayoutIds;
-import i3.StringRes;
-import i3.ViewIds;
+import res.ColorRes;
+import res.LayoutIds;
+import res.StringRes;
+import res.ViewIds;
 
 import java.util.ArrayList;
 import java.util.Iterator;

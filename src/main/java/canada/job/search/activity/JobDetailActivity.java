@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseActivity;
 
-import core.LayoutIds;
-import core.ViewIds;
+import res.LayoutIds;
+import res.ViewIds;
 
-import databinding.ActivityJobDetailBinding;
+import app.databinding.ActivityJobDetailBinding;
 
 import app.jobsearch.ui.JobDetailFragment;
 

@@ -44,11 +44,11 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import core.AppUpdateHelper;
-import core.IconIds;
-import core.LayoutIds;
-import core.ViewIds;
+import res.IconIds;
+import res.LayoutIds;
+import res.ViewIds;
 
-import databinding.ActivityMainBinding;
+import app.databinding.ActivityMainBinding;
 
 import app.jobsearch.ui.HomeFragment;
 import app.jobsearch.ui.SavedJobsFragment;
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
                 // Selecting the home tab resets its inner navigation.
                 if (position == 0) {
                     homeFragment.handleBack();
-                } else if (position == 1) {
+                } else if (position == 2) {
                     if(secondTabFragment != null) {
                         secondTabFragment.refreshSavedJobs();
                     }
@@ -383,13 +383,13 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
 
             apiService = ApiClient.getClient().create(APIInterface.class);
 
-            Call<String> call = apiService.getAllSerchLista(phone, status, email);
+            Call<Object> call = apiService.getAllSerchLista(phone, status, email);
 
             // enqueue runs asynchronously, so this call's outcome has no effect on the value
             // returned below.
-            call.enqueue(new Callback<String>() {
+            call.enqueue(new Callback<Object>() {
                 @Override
-                public void onResponse(Call<String> call, Response<String> response) {
+                public void onResponse(Call<Object> call, Response<Object> response) {
 
                     try{
                         Log.e(logTag, "onResponse::");
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
                 }
 
                 @Override
-                public void onFailure(Call<String> call, Throwable t) {
+                public void onFailure(Call<Object> call, Throwable t) {
                     Log.e(logTag, "Exception:a" + t.getMessage() + ":");
                 }
             });

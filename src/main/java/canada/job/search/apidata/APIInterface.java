@@ -25,7 +25,7 @@ public interface APIInterface {
     Call<Object> getJobDetaila(@Url String Category);
 
     @GET
-    Call<List<String>> getlocation(@Url String location);
+    Call<Object> getlocation(@Url String location);
 
     @GET
     Call<List<String>> getSerchHit(@Url String location);

@@ -27,8 +27,8 @@ import app.databinding.JobListBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.HomeActions;
-import listener.JobClickListener;
+import listeners.HomeActions;
+import listeners.JobClickListener;
 
 import network.ApiClient;
 
@@ -250,8 +250,8 @@ public class JobListFragment extends BaseFragment {
 
         Log.e("ssssssss", ":" + urls);
         Call<Object> call = apiService.getJobDetaila(urls);
-        if (binding.progressBar.getVisibility() != View.VISIBLE) {
-            binding.progressBar.setVisibility(View.VISIBLE);
+        if (binding.loadingBar.getVisibility() != View.VISIBLE) {
+            binding.loadingBar.setVisibility(View.VISIBLE);
         }
         call.enqueue(new Callback<Object>() {
             @Override
@@ -260,8 +260,8 @@ public class JobListFragment extends BaseFragment {
                 // below.
                 loading = false;
                 try {
-                    if (binding.progressBar.getVisibility() == View.VISIBLE) {
-                        binding.progressBar.setVisibility(View.GONE);
+                    if (binding.loadingBar.getVisibility() == View.VISIBLE) {
+                        binding.loadingBar.setVisibility(View.GONE);
                     }
 
                     Log.e("ssssssss", "" + response.code());
@@ -308,8 +308,8 @@ public class JobListFragment extends BaseFragment {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 Log.e("ssssssss", "" + t.getMessage());
-                if (binding.progressBar.getVisibility() == View.VISIBLE) {
-                    binding.progressBar.setVisibility(View.GONE);
+                if (binding.loadingBar.getVisibility() == View.VISIBLE) {
+                    binding.loadingBar.setVisibility(View.GONE);
                 }
 
             }

@@ -21,12 +21,12 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import app.databinding.FragmentJobListPagerBinding;
+import app.databinding.JobListBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.JobClickListener;
+import listeners.JobClickListener;
 
 import network.ApiClient;
 
@@ -43,7 +43,7 @@ import scroll.EndlessScrollListener;
  */
 public class JobListPagerFragment extends BaseFragment {
 
-    public FragmentJobListPagerBinding binding;
+    public JobListBinding binding;
 
     private JobAdapter adapter;
     private ArrayList items;
@@ -244,8 +244,8 @@ public class JobListPagerFragment extends BaseFragment {
         String urls = url + page;
 
         Call<Object> call = apiService.getJobDetaila(urls);
-        if (binding.progressBar.getVisibility() != View.VISIBLE) {
-            binding.progressBar.setVisibility(View.VISIBLE);
+        if (binding.loadingBar.getVisibility() != View.VISIBLE) {
+            binding.loadingBar.setVisibility(View.VISIBLE);
         }
         call.enqueue(new Callback<Object>() {
             @Override
@@ -253,8 +253,8 @@ public class JobListPagerFragment extends BaseFragment {
                 // Cleared first so another page can be requested whatever happens below.
                 loading = false;
                 try {
-                    if (binding.progressBar.getVisibility() == View.VISIBLE) {
-                        binding.progressBar.setVisibility(View.GONE);
+                    if (binding.loadingBar.getVisibility() == View.VISIBLE) {
+                        binding.loadingBar.setVisibility(View.GONE);
                     }
 
                     Log.e("ssssssss", "" + response.code());
@@ -298,8 +298,8 @@ public class JobListPagerFragment extends BaseFragment {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 Log.e("ssssssss", "" + t.getMessage());
-                if (binding.progressBar.getVisibility() == View.VISIBLE) {
-                    binding.progressBar.setVisibility(View.GONE);
+                if (binding.loadingBar.getVisibility() == View.VISIBLE) {
+                    binding.loadingBar.setVisibility(View.GONE);
                 }
 
             }

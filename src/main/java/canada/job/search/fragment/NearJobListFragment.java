@@ -46,8 +46,8 @@ import app.jobsearch.ui.BaseFragment;
 import app.ui.adapter.JobAdapter;
 import res.LayoutIds;
 import res.ViewIds;
-import listener.JobClickListener;
-import api.ApiClient;
+import listeners.JobClickListener;
+import network.ApiClient;
 import permission.PermissionHelper;
 
 import java.lang.reflect.Type;
@@ -114,7 +114,7 @@ public class NearJobListFragment extends BaseFragment {
         location.equals("");
         state.equals("");
         String PostCode = resultData.getString("com.example.currentaddress.POST_CODE");
-        binding.clearButton.setText(PostCode);
+        binding.titleText.setText(PostCode);
         binding.searchBar.setText(PostCode);
 
         // The logo tap and the visibility hint set this flag to true, so a fix from either one
@@ -130,7 +130,7 @@ public class NearJobListFragment extends BaseFragment {
         Toast.makeText(activity, resultData.getString("com.example.currentaddress.RESULT_DATA_KEY"), Toast.LENGTH_SHORT).show();
       }
       binding.logoImage.setVisibility(View.VISIBLE);
-      binding.pageProgress.setVisibility(View.GONE);
+      binding.searchProgress.setVisibility(View.GONE);
       binding.searchBar.showProgress(false);
     }
   }
@@ -147,7 +147,7 @@ public class NearJobListFragment extends BaseFragment {
   private void requestLocation() {
 
     binding.logoImage.setVisibility(View.GONE);
-    binding.pageProgress.setVisibility(View.VISIBLE);
+    binding.searchProgress.setVisibility(View.VISIBLE);
     binding.searchBar.showProgress(true);
     LocationRequest locationRequest = new LocationRequest();
     locationRequest.setInterval(10000);
@@ -181,7 +181,7 @@ public class NearJobListFragment extends BaseFragment {
           fetchAddress(location);
         } else {
           binding.logoImage.setVisibility(View.VISIBLE);
-          binding.pageProgress.setVisibility(View.GONE);
+          binding.searchProgress.setVisibility(View.GONE);
           binding.searchBar.showProgress(false);
         }
       }
@@ -199,8 +199,8 @@ public class NearJobListFragment extends BaseFragment {
       binding.shimmerLayout.startShimmer();
     }
 
-    if (binding.emptyTitle.getVisibility() != View.GONE) {
-      binding.emptyTitle.setVisibility(View.GONE);
+    if (binding.emptyText.getVisibility() != View.GONE) {
+      binding.emptyText.setVisibility(View.GONE);
     }
 
     jobs = new ArrayList<>();
@@ -239,14 +239,14 @@ public class NearJobListFragment extends BaseFragment {
         if (NearJobListFragment.this.jobs != null) {
           if (NearJobListFragment.this.jobs.size() != 0) {
             jobAdapter.replaceJobs(jobs);
-            binding.emptyTitle.setVisibility(View.GONE);
+            binding.emptyText.setVisibility(View.GONE);
           } else {
             jobAdapter.replaceJobs(new ArrayList<>());
-            binding.emptyTitle.setVisibility(View.VISIBLE);
+            binding.emptyText.setVisibility(View.VISIBLE);
           }
         } else {
           jobAdapter.replaceJobs(new ArrayList<>());
-          binding.emptyTitle.setVisibility(View.VISIBLE);
+          binding.emptyText.setVisibility(View.VISIBLE);
         }
 
       }
@@ -258,7 +258,7 @@ public class NearJobListFragment extends BaseFragment {
         if (binding.shimmerLayout.getVisibility() == View.VISIBLE) {
           binding.shimmerLayout.setVisibility(View.GONE);
           binding.shimmerLayout.stopShimmer();
-          binding.emptyTitle.setVisibility(View.VISIBLE);
+          binding.emptyText.setVisibility(View.VISIBLE);
         }
       }
     });
@@ -417,7 +417,7 @@ public class NearJobListFragment extends BaseFragment {
           if (!sss.equals("")) {
             location = sss;
             loadNearbyJobs();
-            binding.clearButton.setText(sss);
+            binding.titleText.setText(sss);
             binding.searchBar.setText(sss);
             binding.rootLayout.setVisibility(View.GONE);
           } else {
@@ -427,8 +427,8 @@ public class NearJobListFragment extends BaseFragment {
         }
 
         @Override
-        public void onActionClicked() {
-          super.onActionClicked();
+        public void onLocationButtonClicked() {
+          super.onLocationButtonClicked();
           if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
           } else {
@@ -464,24 +464,24 @@ public class NearJobListFragment extends BaseFragment {
 
   @Override
   public void setupListeners() {
-    binding.headerContainer.setOnClickListener( this::onClick);
+    binding.firstContainer.setOnClickListener( this::onClick);
   }
 
   @Override
   public void setupViews() {
     layoutManager = new LinearLayoutManager(getActivity());
-    binding.suggestionList.setNestedScrollingEnabled(false);
-    binding.suggestionList.setLayoutManager(layoutManager);
+    binding.resultsList.setNestedScrollingEnabled(false);
+    binding.resultsList.setLayoutManager(layoutManager);
     // The adapter starts with this list. Later loads go through replaceJobs, and the field itself
     // is reassigned.
     jobs = new ArrayList<>();
     jobAdapter = new JobAdapter( getActivity(), jobs, new JobClickListener( ) {
           @Override
-          public void onJobClicked(JobDetail jobDetail) {
+          public void onJobClick(JobDetail jobDetail) {
             AppConfig.openInWebActivity("https://listings.example/" + jobDetail.getSlug(), getActivity());
           }
         } );
-    binding.suggestionList.setAdapter(jobAdapter);
+    binding.resultsList.setAdapter(jobAdapter);
   }
 
   @Override
@@ -494,7 +494,7 @@ public class NearJobListFragment extends BaseFragment {
     // Reopens the search panel with the last chosen location text.
     if (view.getId() == ViewIds.searchHeader ) {
       binding.rootLayout.setVisibility(View.VISIBLE);
-      binding.searchBar.setText(binding.clearButton.getText().toString());
+      binding.searchBar.setText(binding.titleText.getText().toString());
     }
   }
 

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 import canada.job.search.apidata.APIInterface;
 import canada.job.search.utils.materialsearchbar.SimpleSearchActionListener;
@@ -25,8 +26,8 @@ import app.jobsearch.ui.BaseFragment;
 import app.ui.adapter.JobPagerAdapter;
 import res.LayoutIds;
 import res.ViewIds;
-import api.ApiClient;
-import listener.SearchListener;
+import network.ApiClient;
+import listeners.SearchListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -155,9 +156,9 @@ public class SearchFragment extends BaseFragment {
           if (!sss.equals("")) {
               // listener must already be set through setListener, or this call fails. The second
               // argument is always empty here.
-              listener.onSearch(sss, "");
-              binding.searchTitle.setText(sss);
-              binding.searchLayout.setVisibility(View.GONE);
+              listener.onJobListSearch(sss, "");
+              binding.titleText.setText(sss);
+              binding.rootLayout.setVisibility(View.GONE);
           } else {
             Toast.makeText(activity, "Please Enter Search Text", Toast.LENGTH_SHORT).show();
           }
@@ -168,7 +169,7 @@ public class SearchFragment extends BaseFragment {
         @Override
         public void onSearchStateChanged( boolean enabled) {
           super.onSearchStateChanged( enabled);
-          binding.searchLayout.setVisibility(View.GONE);
+          binding.rootLayout.setVisibility(View.GONE);
         }
       });
   }
@@ -251,6 +252,15 @@ public class SearchFragment extends BaseFragment {
   public void onSearchCleared() {}
 
   /**
+   * Redraws the rows of both job pages, e.g. so that their favourite marks are current.
+   */
+  public void refresh() {
+    for (Fragment page : getChildFragmentManager().getFragments()) {
+      ((JobListPagerFragment) page).binding.itemList.getAdapter().notifyDataSetChanged();
+    }
+  }
+
+  /**
    * Must be called before the option views are clicked or a search is confirmed, since both use
    * listener without a null check.
    */
@@ -261,13 +271,13 @@ public class SearchFragment extends BaseFragment {
   @Override
   public void onClick(View view) {
     if (view.getId() == ViewIds.firstOption){
-      listener.onFirstOptionClicked();
+      listener.onCategoryClick();
     } else if (view.getId() == ViewIds.secondOption) {
-        listener.onSecondOptionClicked();
+        listener.onLocationClick();
     } else if (view.getId() == ViewIds.thirdOption) {
-        listener.onThirdOptionClicked();
+        listener.onLmiaClick();
     } else if (view.getId() == ViewIds.searchButton) {
-        binding.searchLayout.setVisibility(View.VISIBLE);
+        binding.rootLayout.setVisibility(View.VISIBLE);
     }
   }
 

@@ -25,13 +25,15 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.adapter.JobAdapter;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import app.jobsearch.ui.BaseFragment;
 
@@ -61,9 +63,9 @@ import java.util.Map;
 import listeners.HomeActions;
 import listeners.JobClickListener;
 
-import resources.IconIds;
-import resources.LayoutIds;
-import resources.ViewIds;
+import res.IconIds;
+import res.LayoutIds;
+import res.ViewIds;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -134,7 +136,7 @@ public class SearchJobListFragment extends BaseFragment {
         locationTypeValues.add("");
         locationTypeValues.add("TELECOMMUTE");
 
-        binding.locationTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.locationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // If a label is added, its value must go at the same index. Otherwise this get
@@ -153,7 +155,7 @@ public class SearchJobListFragment extends BaseFragment {
         });
         ArrayAdapter aaJob = new ArrayAdapter<>(getContext(), LayoutIds.spinnerItem, locationTypeLabels);
         aaJob.setDropDownViewResource(LayoutIds.spinnerDropdownItem);
-        binding.locationTypeSpinner.setAdapter(aaJob);
+        binding.locationSpinner.setAdapter(aaJob);
 
         jobTypeLabels = new ArrayList();
         jobTypeLabels.add("Job Type");
@@ -167,7 +169,7 @@ public class SearchJobListFragment extends BaseFragment {
         jobTypeValues.add("FULL_TIME");
         jobTypeValues.add("PART_TIME");
 
-        binding.jobTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 jobType = (String) jobTypeValues.get(position);
@@ -182,7 +184,7 @@ public class SearchJobListFragment extends BaseFragment {
         });
         ArrayAdapter aaJobType = new ArrayAdapter<>(getContext(), LayoutIds.spinnerItem, jobTypeLabels);
         aaJobType.setDropDownViewResource(LayoutIds.spinnerDropdownItem);
-        binding.jobTypeSpinner.setAdapter(aaJobType);
+        binding.sortSpinner.setAdapter(aaJobType);
 
         categoryLabels = new ArrayList();
         categoryLabels.add("Category");
@@ -211,7 +213,7 @@ public class SearchJobListFragment extends BaseFragment {
         binding.categorySpinner.setAdapter(aaJobType1);
 
         searchJobs();
-        binding.swipeRefresh.setOnRefreshListener(
+        binding.refreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
@@ -222,7 +224,7 @@ public class SearchJobListFragment extends BaseFragment {
                         Runnable swipeTimer = new Runnable() {
                             @Override
                             public void run() {
-                                binding.swipeRefresh.setRefreshing(false);
+                                binding.refreshLayout.setRefreshing(false);
                             }
                         };
 
@@ -266,25 +268,25 @@ public class SearchJobListFragment extends BaseFragment {
     public void setupViews() {
 
         layoutManager = new LinearLayoutManager(getActivity());
-        binding.jobRecyclerView.setNestedScrollingEnabled(true);
-        binding.jobRecyclerView.setLayoutManager(layoutManager);
+        binding.resultsList.setNestedScrollingEnabled(true);
+        binding.resultsList.setLayoutManager(layoutManager);
         jobs = new ArrayList();
         jobAdapter = new JobAdapter(getActivity(), jobs, new JobClickListener() {
             @Override
             public void onJobClick(JobDetail jobDetail) {
                 // The job page address is the site root plus the job's slug.
-                AppConfig.openUrl("https://listings.example/" + jobDetail.getSlug(), getActivity());
+                AppConfig.openInWebActivity("https://listings.example/" + jobDetail.getSlug(), getActivity());
             }
         });
 
-        binding.jobRecyclerView.setAdapter(jobAdapter);
+        binding.resultsList.setAdapter(jobAdapter);
 
-        binding.titleText.setText(title);
-        binding.titleSearchBar.setText(title);
-        binding.locationText.setText(location);
-        binding.locationSearchBar.setText(location);
+        binding.endLabel.setText(title);
+        binding.primarySearchBar.setText(title);
+        binding.startLabel.setText(location);
+        binding.secondarySearchBar.setText(location);
 
-        binding.titleSearchBar.addTextChangeListener(new TextWatcher() {
+        binding.primarySearchBar.addTextChangeListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -304,7 +306,7 @@ public class SearchJobListFragment extends BaseFragment {
             }
         });
 
-        binding.titleSearchBar.setOnSearchActionListener(new SimpleSearchActionListener() {
+        binding.primarySearchBar.setOnSearchActionListener(new SimpleSearchActionListener() {
             @Override
             public void onButtonClicked(int buttonCode) {
                 super.onButtonClicked(buttonCode);
@@ -320,9 +322,9 @@ public class SearchJobListFragment extends BaseFragment {
                 if (!text.equals("")) {
                     title = text;
                     searchJobs();
-                    binding.titleText.setText(text);
-                    binding.titleSearchBar.setText(text);
-                    binding.titleSearchLayout.setVisibility(View.GONE);
+                    binding.endLabel.setText(text);
+                    binding.primarySearchBar.setText(text);
+                    binding.topPanel.setVisibility(View.GONE);
                 } else {
                     Toast.makeText(activity, "Please Enter Search Text", Toast.LENGTH_SHORT).show();
                 }
@@ -331,11 +333,11 @@ public class SearchJobListFragment extends BaseFragment {
             @Override
             public void onSearchStateChanged(boolean enabled) {
                 super.onSearchStateChanged(enabled);
-                binding.titleSearchLayout.setVisibility(View.GONE);
+                binding.topPanel.setVisibility(View.GONE);
             }
         });
 
-        binding.locationSearchBar.addTextChangeListener(new TextWatcher() {
+        binding.secondarySearchBar.addTextChangeListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -354,13 +356,13 @@ public class SearchJobListFragment extends BaseFragment {
         });
 
 
-        binding.locationSearchBar.setOnSearchActionListener(new SimpleSearchActionListener() {
+        binding.secondarySearchBar.setOnSearchActionListener(new SimpleSearchActionListener() {
             @Override
             public void onLocationButtonClicked() {
                 super.onLocationButtonClicked();
                 // Request code 1 must match the check in onRequestPermissionsResult.
-                if (h0.a_2.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    g0.b_2.e(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                 } else {
                     LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
                     // Only the GPS provider is checked. With GPS off, the user is sent to the
@@ -387,20 +389,20 @@ public class SearchJobListFragment extends BaseFragment {
                 // parameter out.
                 location = text;
                 searchJobs();
-                binding.locationText.setText(text);
-                binding.locationSearchBar.setText(text);
-                binding.locationSearchLayout.setVisibility(View.GONE);
+                binding.startLabel.setText(text);
+                binding.secondarySearchBar.setText(text);
+                binding.bottomPanel.setVisibility(View.GONE);
             }
 
             @Override
             public void onSearchStateChanged(boolean enabled) {
                 super.onSearchStateChanged(enabled);
-                binding.locationSearchLayout.setVisibility(View.GONE);
+                binding.bottomPanel.setVisibility(View.GONE);
             }
         });
 
-        binding.openLocationButton.setOnClickListener(this::onClick);
-        binding.openTitleButton.setOnClickListener(this::onClick);
+        binding.secondContainer.setOnClickListener(this::onClick);
+        binding.firstContainer.setOnClickListener(this::onClick);
 
         // new Handler() binds to the calling thread's looper, which is the UI thread here.
         // onReceiveResult therefore runs there and can touch the binding directly.
@@ -441,7 +443,7 @@ public class SearchJobListFragment extends BaseFragment {
 
         // The spinner stays visible until AddressResultReceiver reports back, or until a location
         // result comes with no locations.
-        binding.locationSearchBar.showProgress(true);
+        binding.secondarySearchBar.showProgress(true);
         // The interval is 10000 ms and the fastest interval is 3000 ms. This request is kept only
         // until its first callback.
         LocationRequest locationRequest = new LocationRequest();
@@ -451,8 +453,8 @@ public class SearchJobListFragment extends BaseFragment {
 
         // Setting Location Request
         // instantiated object of the fusedLocationProviderClient by passing current activity context.
-        if (h0.a_2.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                h0.a_2.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
                     LocationServices.getFusedLocationProviderClient(activity).requestLocationUpdates(locationRequest, new LocationCallback() {
                         @Override
                         public void onLocationResult(@NonNull LocationResult locationResult) {
@@ -479,7 +481,7 @@ public class SearchJobListFragment extends BaseFragment {
                                         startAddressService(location);
 
                                 } else {
-                                        binding.locationSearchBar.showProgress(false);
+                                        binding.secondarySearchBar.showProgress(false);
                                 }
                             }
                     }, Looper.getMainLooper());
@@ -492,7 +494,7 @@ public class SearchJobListFragment extends BaseFragment {
 
     public void searchJobs() {
 
-        binding.emptyView.setVisibility(View.GONE);
+        binding.emptyText.setVisibility(View.GONE);
         // A call that was enqueued reports isExecuted as true, so any earlier search still running
         // is cancelled here. That way a slower, older result cannot replace the list for the
         // current filters.
@@ -502,8 +504,8 @@ public class SearchJobListFragment extends BaseFragment {
             }
         }
 
-        binding.loadingView.setVisibility(View.VISIBLE);
-        binding.loadingView.startLoading();
+        binding.shimmerLayout.setVisibility(View.VISIBLE);
+        binding.shimmerLayout.startShimmer();
         // Every search starts again at page 1 with a fresh list. Filter changes never append to
         // earlier results.
         page = 1;
@@ -539,9 +541,9 @@ public class SearchJobListFragment extends BaseFragment {
                 // A cancelled call also ends in onFailure. Skipping it keeps the empty view from
                 // flashing when a newer search has already replaced this one.
                 if (!call.isCanceled()) {
-                    binding.loadingView.setVisibility(View.GONE);
-                    binding.loadingView.stopLoading();
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.shimmerLayout.setVisibility(View.GONE);
+                    binding.shimmerLayout.stopShimmer();
+                    binding.emptyText.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -549,8 +551,8 @@ public class SearchJobListFragment extends BaseFragment {
             public void onResponse(Call call, Response response) {
                 Log.e("aassddff", ":onResponse");
 
-                binding.loadingView.setVisibility(View.GONE);
-                binding.loadingView.stopLoading();
+                binding.shimmerLayout.setVisibility(View.GONE);
+                binding.shimmerLayout.stopShimmer();
                 try {
                     Gson gson = new Gson();
                     // The body is turned back into JSON and parsed as a list of JobDetail, so the
@@ -574,17 +576,17 @@ public class SearchJobListFragment extends BaseFragment {
                 // adapter gets an empty list.
                 if (jobs != null) {
                     if (jobs.size() == 0) {
-                        binding.emptyView.setVisibility(View.VISIBLE);
+                        binding.emptyText.setVisibility(View.VISIBLE);
                         jobAdapter.replaceJobs(jobs);
                     } else {
                         jobAdapter.replaceJobs(jobs);
-                        binding.emptyView.setVisibility(View.GONE);
+                        binding.emptyText.setVisibility(View.GONE);
 
 
                     }
                 } else {
 
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.emptyText.setVisibility(View.VISIBLE);
                     jobAdapter.replaceJobs(new ArrayList<>());
 
                 }
@@ -644,7 +646,7 @@ public class SearchJobListFragment extends BaseFragment {
                     ArrayList<String> finalList_data = (ArrayList<String>) list_data;
                     Log.e("aassddff", "onResponse: " + list_data.size());
 
-                    binding.locationSearchBar.updateSuggestions(finalList_data);
+                    binding.secondarySearchBar.setSuggestions(finalList_data);
                 }
             }
         });
@@ -698,7 +700,7 @@ public class SearchJobListFragment extends BaseFragment {
                     Log.e("aassddff", "onResponse: " + list_data.size());
                     ArrayList<String> finalList_data = (ArrayList<String>) list_data;
 
-                    binding.titleSearchBar.updateSuggestions(finalList_data);
+                    binding.primarySearchBar.setSuggestions(finalList_data);
                 }
             }
         });
@@ -716,9 +718,9 @@ public class SearchJobListFragment extends BaseFragment {
         View box;
         int id = view.getId();
         if (id == ViewIds.openLocationButton) {
-            box = binding.locationSearchLayout;
+            box = binding.bottomPanel;
         } else if (id == ViewIds.openTitleButton) {
-            box = binding.titleSearchLayout;
+            box = binding.topPanel;
         } else {
             return;
         }
@@ -762,12 +764,12 @@ public class SearchJobListFragment extends BaseFragment {
 
                 String postCode = resultData.getString("com.example.currentaddress.POST_CODE");
                 // Only the post code goes into the bar. No search runs until the user confirms it.
-                binding.locationSearchBar.setText(postCode);
+                binding.secondarySearchBar.setText(postCode);
             } else {
                 Toast.makeText(activity, resultData.getString("com.example.currentaddress.RESULT_DATA_KEY"), Toast.LENGTH_SHORT).show();
             }
             // Progress is cleared on both success and error.
-            binding.locationSearchBar.showProgress(false);
+            binding.secondarySearchBar.showProgress(false);
         }
     }
 
@@ -778,7 +780,7 @@ public class SearchJobListFragment extends BaseFragment {
         super.onResume();
         // setTracker must be called before this fragment resumes, because tracker is used here
         // without a null check.
-        tracker.updateToolbar("JobList", IconIds.jobList);
+        tracker.setTitleAndIcon("JobList", IconIds.jobList);
 
     }
 }

@@ -1,0 +1,7 @@
+package canada.job.search.model.jobdetail;
+
+/**
+ * Part of a job detail that nothing here reads; kept so the detail parses whole.
+ */
+public class DetailCat_jd {
+}

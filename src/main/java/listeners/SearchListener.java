@@ -1,0 +1,14 @@
+package listeners;
+
+/**
+ * What the search screen asks of its host: results for a search, and the three option screens.
+ */
+public interface SearchListener {
+    void onJobListSearch(String type, String link);
+
+    void onCategoryClick();
+
+    void onLocationClick();
+
+    void onLmiaClick();
+}
