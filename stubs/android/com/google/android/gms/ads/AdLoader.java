@@ -1,0 +1,48 @@
+// Stand-in for the Google Mobile Ads SDK class of this name: no ad ever fills.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class AdLoader {
+    private final String adUnitId;
+    private final NativeAd.OnNativeAdLoadedListener nativeListener;
+    private final AdListener adListener;
+
+    private AdLoader(Builder b) {
+        adUnitId = b.adUnitId;
+        nativeListener = b.nativeListener;
+        adListener = b.adListener;
+    }
+
+    // No fill: only the ad listener hears back; the native listener never does.
+    public void loadAd(AdRequest request) {
+        if (adListener != null) {
+            adListener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+        }
+    }
+
+    public static class Builder {
+        private final String adUnitId;
+        private NativeAd.OnNativeAdLoadedListener nativeListener;
+        private AdListener adListener;
+
+        public Builder(Context context, String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            nativeListener = listener;
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            adListener = listener;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(this);
+        }
+    }
+}
