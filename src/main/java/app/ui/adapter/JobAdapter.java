@@ -165,7 +165,6 @@ public class JobAdapter extends RecyclerView.Adapter  {
 
 
             boolean isFavorite = prefs.isFavorite(((JobDetail) jobs.get(position)).getSlug());
-            binding.favorite.setFavorite(isFavorite, false);
 
             // The listener uses the position captured at bind time, so it updates the job bound at
             // that position.
@@ -178,6 +177,9 @@ public class JobAdapter extends RecyclerView.Adapter  {
                 }
 
             });
+            // Set after this row's listener: setFavorite reports a change to the listener, which on a
+            // reused row would otherwise still be the one of the job it showed before.
+            binding.favorite.setFavorite(isFavorite, false);
 
             com.bumptech.glide.Glide.with(activity).load(fImage)
                     .apply(new ImageRequestOptions())

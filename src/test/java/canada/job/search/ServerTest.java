@@ -3,7 +3,28 @@ package canada.job.search;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.jobsearch.ui.HomeFragment;
+import app.ui.adapter.JobAdapter;
+
+import canada.job.search.activity.MainActivity;
+import canada.job.search.model.joblist.JobDetail;
+import canada.job.search.utils.materialsearchbar.MaterialSearchBar;
+
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import network.ApiClient;
@@ -11,14 +32,18 @@ import network.ApiClient;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+
+import res.ViewIds;
 
 import standin.ListingsServer;
 
 /**
- * Runs the stand-in server for a test class and points the app at it.
+ * Runs the stand-in server for a test class, points the app at it, and drives the app's screens.
  */
 public abstract class ServerTest {
     protected static ListingsServer server;
+    protected MainActivity main;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -43,12 +68,79 @@ public abstract class ServerTest {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    public static void idle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    protected MainActivity startMain() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    protected HomeFragment home() {
+        return fragment(main.getSupportFragmentManager(), HomeFragment.class);
+    }
+
+    /** The screen on top of the home tab. */
+    protected Fragment top() {
+        idle();
+        return home().getChildFragmentManager().findFragmentById(ViewIds.fragmentContainer);
+    }
+
+    public static <T> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
             }
         }
+        return null;
+    }
+
+    public static EditText field(MaterialSearchBar bar) {
+        return (EditText) ((ViewGroup) bar.getChildAt(0)).getChildAt(0);
+    }
+
+    public static void type(MaterialSearchBar bar, String text) {
+        field(bar).setText(text);
+    }
+
+    public static void confirm(MaterialSearchBar bar) {
+        field(bar).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    public static List<String> suggestions(MaterialSearchBar bar) {
+        ViewGroup rows = (ViewGroup) bar.getChildAt(1);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            texts.add(((TextView) rows.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The job titles a list holds, ad slots left out. */
+    public static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : ((JobAdapter) list.getAdapter()).jobs) {
+            if (!((JobDetail) item).isNativead()) {
+                titles.add(((JobDetail) item).getTitle());
+            }
+        }
+        return titles;
+    }
+
+    /** A pull to refresh, as the layout reports it to its listener. */
+    public static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 }

@@ -1,0 +1,127 @@
+package canada.job.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ActivityMainBinding;
+import app.databinding.HomeBinding;
+import app.jobsearch.ui.CategoryFragment;
+
+import canada.job.search.fragment.JobListFragment;
+import canada.job.search.fragment.SearchFragment;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import res.IconIds;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeNavigationTest extends ServerTest {
+
+    private static String names(RecyclerView list) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.append(i == 0 ? "" : ", ").append(text(list.getChildAt(i).findViewById(res.ViewIds.messageText)));
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void categoryOpensItsPagedJobsAndBackReturnsOneLevelAtATime() {
+        startMain();
+        HomeBinding header = home().binding;
+        ((SearchFragment) top()).binding.firstText.performClick();
+        CategoryFragment categories = (CategoryFragment) top();
+        waitFor(() -> categories.binding.recyclerView.getChildCount() == 3);
+        assertEquals("Healthcare, Information Technology, Hospitality", names(categories.binding.recyclerView));
+        assertEquals("Category", text(header.titleText));
+        assertEquals(View.VISIBLE, header.backButton.getVisibility());
+        assertEquals(IconIds.category, shadowOf(header.backButton.getDrawable()).getCreatedFromResId());
+
+        categories.binding.recyclerView.getChildAt(0).performClick();
+        JobListFragment jobs = (JobListFragment) top();
+        waitFor(() -> titles(jobs.binding.itemList).size() == 4);
+        assertEquals("Healthcare", text(header.titleText));
+        assertEquals(IconIds.jobIcon, shadowOf(header.backButton.getDrawable()).getCreatedFromResId());
+
+        header.backButton.performClick();
+        assertTrue(top() instanceof CategoryFragment);
+        assertEquals("Category", text(header.titleText));
+        main.onBackPressed();
+        assertTrue(top() instanceof SearchFragment);
+        assertEquals("CanadaJobSearch", text(header.titleText));
+        assertEquals(View.GONE, header.backButton.getVisibility());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void locationListsProvincesWhoseJobsArePagedWithPageN() {
+        startMain();
+        HomeBinding header = home().binding;
+        ((SearchFragment) top()).binding.secondText.performClick();
+        CategoryFragment provinces = (CategoryFragment) top();
+        waitFor(() -> provinces.binding.recyclerView.getChildCount() == 3);
+        assertEquals("Ontario, British Columbia, Alberta", names(provinces.binding.recyclerView));
+        assertEquals("Location", text(header.titleText));
+
+        provinces.binding.recyclerView.getChildAt(0).performClick();
+        JobListFragment jobs = (JobListFragment) top();
+        waitFor(() -> titles(jobs.binding.itemList).size() == 5);
+        jobs.binding.itemList.scrollBy(0, 100000);
+        waitFor(() -> titles(jobs.binding.itemList).size() == 7);
+        header.backButton.performClick();
+        assertTrue(top() == provinces);
+        assertEquals("Location", text(header.titleText));
+    }
+
+    @Test
+    public void lmiaListsTheLmiaJobs() {
+        startMain();
+        ((SearchFragment) top()).binding.thirdText.performClick();
+        JobListFragment jobs = (JobListFragment) top();
+        waitFor(() -> titles(jobs.binding.itemList).size() == 4);
+        assertEquals(Arrays.asList("Line Cook", "Food Service Supervisor", "Licensed Practical Nurse", "Cook"), titles(jobs.binding.itemList));
+        assertEquals("LMIA Jobs", text(home().binding.titleText));
+    }
+
+    @Test
+    public void backOnAnotherTabReturnsToHome() {
+        startMain();
+        ActivityMainBinding binding = DataBindingUtil.getBinding(((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0));
+        binding.viewPager.setCurrentItem(3);
+        main.onBackPressed();
+        assertEquals(0, binding.viewPager.getCurrentItem());
+        assertTrue(!main.isFinishing());
+    }
+
+    @Test
+    public void storeButtonsOpenTheMarketLinkElseTheWebPage() {
+        startMain();
+        home().binding.categoryButton.performClick();
+        assertEquals("market://details?id=com.example.calculator", shadowOf(main).getNextStartedActivity().getDataString());
+
+        // With no store app, only a browser handles the link.
+        shadowOf(main.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.resumebuilder"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(web, browser);
+        home().binding.locationButton.performClick();
+        assertEquals(web.getDataString(), shadowOf(main).getNextStartedActivity().getDataString());
+    }
+}

@@ -1,0 +1,104 @@
+package canada.job.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.JobItemBinding;
+
+import canada.job.search.fragment.JobListPagerFragment;
+import canada.job.search.fragment.SearchFragment;
+import canada.job.search.views.AppPref;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest extends ServerTest {
+
+    private List<JobListPagerFragment> pages() {
+        startMain();
+        SearchFragment search = (SearchFragment) top();
+        List<JobListPagerFragment> pages = (List) search.getChildFragmentManager().getFragments();
+        waitFor(() -> !titles(pages.get(0).binding.itemList).isEmpty() && !titles(pages.get(1).binding.itemList).isEmpty());
+        return pages;
+    }
+
+    @Test
+    public void latestRowsShowTheJobThenPageOnScrollAndReloadOnPull() throws Exception {
+        JobListPagerFragment latest = pages().get(0);
+        RecyclerView list = latest.binding.itemList;
+        JobItemBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertEquals("Registered Nurse", text(row.title));
+        assertTrue(text(row.date).matches("\\d+ days ago"));
+        assertEquals("48.75 per HOUR", text(row.salary));
+        assertEquals("FULL_TIME", text(row.employmentType));
+
+        for (int size : new int[]{10, 12}) {
+            list.scrollBy(0, 100000);
+            waitFor(() -> titles(list).size() == size);
+            idle();
+        }
+        list.scrollBy(0, 100000);
+        waitFor(() -> latest.binding.loadingBar.getVisibility() == View.GONE);
+        // The empty page past the end stops paging: scrolling down again asks for nothing.
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        assertEquals(View.GONE, latest.binding.loadingBar.getVisibility());
+        assertEquals(12, titles(list).size());
+
+        pull(latest.binding.refreshLayout);
+        waitFor(() -> titles(list).size() == 5);
+    }
+
+    @Test
+    public void remoteJobsListTheWorkFromHomeJobs() {
+        assertEquals(Arrays.asList("Java Developer", "Customer Support Agent", "Data Analyst", "Medical Office Assistant"),
+                titles(pages().get(1).binding.itemList));
+    }
+
+    @Test
+    public void adSlotsHideAndAFavouriteIsSavedAndShownAgainAndApplyOpensTheJob() {
+        RecyclerView list = pages().get(0).binding.itemList;
+        // Ad slots follow the 1st and 4th job; the ads stand-in never fills, so they hide.
+        assertEquals(0, list.getAdapter().getItemViewType(1));
+        assertEquals(0, list.getAdapter().getItemViewType(5));
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.getVisibility());
+
+        JobItemBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
+        row.favorite.performClick();
+        assertTrue(AppPref.getInstance(main).isFavorite("registered-nurse-toronto"));
+        list.getAdapter().notifyDataSetChanged();
+        idle();
+        JobItemBinding rebound = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertTrue(rebound.favorite.isFavorite());
+        rebound.favorite.performClick();
+        assertFalse(AppPref.getInstance(main).isFavorite("registered-nurse-toronto"));
+
+        rebound.apply.performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://vacancies.example/registered-nurse-toronto", page.getStringExtra("notification_action_url"));
+    }
+
+    @Test
+    public void ageTextCountsWholeDaysElseHoursElseMinutes() {
+        long minute = 60000, hour = 60 * minute, day = 24 * hour;
+        Date start = new Date(0);
+        assertEquals("2 days", AppConfig.formatDuration(start, new Date(2 * day + 23 * hour)));
+        assertEquals("23 hours", AppConfig.formatDuration(start, new Date(23 * hour + 59 * minute)));
+        assertEquals("59 minutes", AppConfig.formatDuration(start, new Date(59 * minute + 59000)));
+    }
+}
