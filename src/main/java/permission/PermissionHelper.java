@@ -80,7 +80,8 @@ public class PermissionHelper {
         if (callback == null) {
             return;
         }
-        if (rejected.isEmpty()) {
+        // Empty results mean the request was cancelled.
+        if (grantResults.length > 0 && rejected.isEmpty()) {
             callback.onPermissionGranted(requestCode);
         } else {
             callback.onPermissionsRejected(requestCode, rejected);

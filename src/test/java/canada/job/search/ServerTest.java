@@ -3,6 +3,9 @@ package canada.job.search;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +27,7 @@ import canada.job.search.utils.materialsearchbar.MaterialSearchBar;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +37,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import res.ViewIds;
 
@@ -138,6 +143,24 @@ public abstract class ServerTest {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** Answers the next permission question the activity put to the platform, as its dialog would. */
+    public static void answer(Activity activity, int result) {
+        ShadowActivity.IntentForResult asked;
+        do {
+            asked = shadowOf(activity).getNextStartedActivityForResult();
+        } while (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.intent.getAction()));
+        String[] names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        Arrays.fill(results, result);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(activity.getApplication()).grantPermissions(names);
+        }
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK,
+                new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        idle();
     }
 
     public static String text(View view) {

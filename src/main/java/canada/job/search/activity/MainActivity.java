@@ -93,6 +93,8 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
                     new ActivityResultCallback<Boolean>() {
                         @Override
                         public void onActivityResult(Boolean result) {
+                            // The location question waits for this answer (see initUi).
+                            permissionHelper.requestPermissions(permissions, "Need GPS permission for getting your location", 1);
                             if (result) {
                                 // The stored flag keeps a repeated grant from registering the
                                 // token again.
@@ -258,7 +260,11 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
         permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
         permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        permissionHelper.requestPermissions(permissions, "Need GPS permission for getting your location", 1);
+        // On API 33+ the notification question is open now, and the platform drops a second
+        // request made meanwhile: there the location permissions are asked once it is answered.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            permissionHelper.requestPermissions(permissions, "Need GPS permission for getting your location", 1);
+        }
     }
 
     @Override

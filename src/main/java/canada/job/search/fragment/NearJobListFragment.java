@@ -365,7 +365,7 @@ public class NearJobListFragment extends BaseFragment {
         @Override
         public void onClick(View view) {
           if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
           } else {
             final LocationManager manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             // Only the GPS provider is checked, so a device with network location alone still gets
@@ -430,7 +430,7 @@ public class NearJobListFragment extends BaseFragment {
         public void onLocationButtonClicked() {
           super.onLocationButtonClicked();
           if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
           } else {
             final LocationManager manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
             if (!manager.isProviderEnabled( LocationManager.GPS_PROVIDER ) ) {
@@ -526,7 +526,7 @@ public class NearJobListFragment extends BaseFragment {
     // visible, it asks for permission, shows the GPS dialog, or fetches a fix and loads jobs.
     if (isVisibleToUser && binding != null) {
       if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
       } else {
         final LocationManager manager = (LocationManager) getActivity().getSystemService( Context.LOCATION_SERVICE );
         if (!manager.isProviderEnabled( LocationManager.GPS_PROVIDER ) ) {
