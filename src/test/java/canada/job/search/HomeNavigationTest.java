@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -114,14 +111,9 @@ public class HomeNavigationTest extends ServerTest {
         assertEquals("market://details?id=com.example.calculator", shadowOf(main).getNextStartedActivity().getDataString());
 
         // With no store app, only a browser handles the link.
-        shadowOf(main.getApplication()).checkActivities(true);
-        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.resumebuilder"));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(web, browser);
+        String web = "https://play.google.com/store/apps/details?id=com.example.resumebuilder";
+        onlyBrowserFor(main, web);
         home().binding.locationButton.performClick();
-        assertEquals(web.getDataString(), shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals(web, shadowOf(main).getNextStartedActivity().getDataString());
     }
 }

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -161,6 +164,16 @@ public abstract class ServerTest {
                 new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                         .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         idle();
+    }
+
+    /** Leaves only a browser on the device, for this link. */
+    public static void onlyBrowserFor(Activity activity, String url) {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
     }
 
     public static String text(View view) {
