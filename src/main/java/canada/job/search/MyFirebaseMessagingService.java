@@ -53,7 +53,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         pushIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int flag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_ONE_SHOT;
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, pushIntent, flag);
+        // A request code of its own keeps this push's data: with one code for all, the platform hands
+        // back the first push's PendingIntent, extras and all.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, new Random().nextInt(), pushIntent, flag);
 
         // Data-only messages carry no notification to show
         if (remoteMessage.getNotification() == null) {

@@ -20,7 +20,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,12 +28,12 @@ public class AppStartTest extends ServerTest {
 
     @Test
     public void splashHandsOverToMainWithFourTabsAndLatestJobs() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch(SplashActivity.class, null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = launch(MainActivity.class, next);
         ActivityMainBinding binding = DataBindingUtil.getBinding(((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals(4, binding.tabLayout.getTabCount());
         RecyclerView latest = main.findViewById(res.ViewIds.resultsList);

@@ -15,7 +15,6 @@ import canada.job.search.views.AppPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +23,7 @@ public class JobDetailTest extends ServerTest {
 
     private JobDetailBinding open(String slug) {
         Intent intent = new Intent().putExtra("notification_action_url", slug);
-        activity = Robolectric.buildActivity(JobDetailActivity.class, intent).setup().get();
+        activity = launch(JobDetailActivity.class, intent);
         JobDetailBinding detail = fragment(activity.getSupportFragmentManager(), JobDetailFragment.class).binding;
         waitFor(() -> detail.shimmerLayout.getVisibility() == View.GONE);
         return detail;

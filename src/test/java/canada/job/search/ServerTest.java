@@ -36,10 +36,12 @@ import java.util.function.BooleanSupplier;
 
 import network.ApiClient;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import res.ViewIds;
@@ -52,6 +54,7 @@ import standin.ListingsServer;
 public abstract class ServerTest {
     protected static ListingsServer server;
     protected MainActivity main;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -84,9 +87,24 @@ public abstract class ServerTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    protected MainActivity startMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Starts an activity as Android would; it is closed after the test. */
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(0, controller);
         idle();
+        return controller.get();
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        idle();
+    }
+
+    protected MainActivity startMain() {
+        main = launch(MainActivity.class, null);
         return main;
     }
 
