@@ -1,4 +1,4 @@
-// Stand-in for the native web loader SDK class of this name: options carry only the context.
+// Stand-in for the native web loader SDK class of this name: there is nothing to configure.
 package ca;
 
 import android.content.Context;
@@ -8,10 +8,7 @@ public class InitOptions {
     }
 
     public static class Builder {
-        private final Context context;
-
         public Builder(Context context) {
-            this.context = context;
         }
     }
 }

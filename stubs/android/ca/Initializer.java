@@ -1,10 +1,8 @@
-// Stand-in for the native web loader SDK class of this name: only remembers that it was initialized.
+// Stand-in for the native web loader SDK class of this name: the WebView needs no setup here.
 package ca;
 
 public class Initializer {
     private static final Initializer INSTANCE = new Initializer();
-
-    private volatile boolean initialized;
 
     private Initializer() {
     }
@@ -14,6 +12,5 @@ public class Initializer {
     }
 
     public void init(InitOptions.Builder options) {
-        initialized = true;
     }
 }

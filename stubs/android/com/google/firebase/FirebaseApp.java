@@ -6,17 +6,13 @@ import android.content.Context;
 public class FirebaseApp {
     private static FirebaseApp defaultApp;
 
-    private final Context context;
-
-    private FirebaseApp(Context context) {
-        this.context = context;
+    private FirebaseApp() {
     }
 
     // Keeps one default instance; later calls return the same one.
     public static synchronized FirebaseApp initializeApp(Context context) {
         if (defaultApp == null) {
-            Context app = context.getApplicationContext();
-            defaultApp = new FirebaseApp(app != null ? app : context);
+            defaultApp = new FirebaseApp();
         }
         return defaultApp;
     }

@@ -24,7 +24,10 @@ import canada.job.search.model.joblist.JobDetail;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import network.ApiClient;
@@ -47,20 +50,26 @@ import standin.ListingsServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    /** The report goes here; the app's own logging is left out of it. */
+    private final PrintStream out = System.out;
+
     @Test
     public void start() throws Exception {
+        PrintStream quiet = new PrintStream(OutputStream.nullOutputStream());
+        System.setOut(quiet);
+        System.setErr(quiet);
         ListingsServer server = ListingsServer.start();
         AppConfig.baseUrl = server.url() + "/app_web";
         ApiClient.listingsUrl = server.url();
-        System.out.println("Stand-in server: " + server.url());
+        out.println("Stand-in server: " + server.url());
 
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = start(launch);
-        System.out.println("Launched " + splash.getClass().getSimpleName());
+        out.println("Launched " + splash.getClass().getSimpleName());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         FragmentActivity main = (FragmentActivity) start(shadowOf(splash).getNextStartedActivity());
-        System.out.println("Handed over to " + main.getClass().getSimpleName());
+        out.println("Handed over to " + main.getClass().getSimpleName());
 
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         SearchFragment search = (SearchFragment) home.getChildFragmentManager().getFragments().get(0);
@@ -79,15 +88,16 @@ public class StartApp {
             int resId = shadowOf(icon.getDrawable()).getCreatedFromResId();
             icons.append(i == 0 ? "" : ", ").append(main.getResources().getResourceEntryName(resId));
         }
-        System.out.println("Tabs (" + tabs.getTabCount() + "): " + icons);
-        System.out.println("Header: " + home.binding.titleText.getText());
+        out.println("Tabs (" + tabs.getTabCount() + "): " + icons);
+        out.println("Header: " + home.binding.titleText.getText());
         for (int i = 0; i < pages.size(); i++) {
-            System.out.println(search.binding.tabLayout.getTabAt(i).getText() + ":");
+            out.println(search.binding.tabLayout.getTabAt(i).getText() + ":");
             for (String title : titles(pages.get(i))) {
-                System.out.println("  - " + title);
+                out.println("  - " + title);
             }
         }
         server.stop();
+        System.setOut(out);
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
@@ -98,7 +108,7 @@ public class StartApp {
     /** The job titles a job page's list holds, ad slots left out. */
     private static List<String> titles(Fragment page) {
         JobAdapter adapter = (JobAdapter) ((JobListPagerFragment) page).binding.itemList.getAdapter();
-        List<String> titles = new java.util.ArrayList<>();
+        List<String> titles = new ArrayList<>();
         for (Object item : adapter.jobs) {
             if (!((JobDetail) item).isNativead()) {
                 titles.add(((JobDetail) item).getTitle());

@@ -9,7 +9,6 @@ import java.util.Map;
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
-    private FirebaseRemoteConfigSettings settings;
     private final Map<String, Object> defaults = new HashMap<>();
     private final Map<String, Object> active = new HashMap<>();
 
@@ -24,7 +23,6 @@ public class FirebaseRemoteConfig {
     }
 
     public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 

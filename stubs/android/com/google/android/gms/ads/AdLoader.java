@@ -5,14 +5,10 @@ import android.content.Context;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoader {
-    private final String adUnitId;
-    private final NativeAd.OnNativeAdLoadedListener nativeListener;
     private final AdListener adListener;
 
-    private AdLoader(Builder b) {
-        adUnitId = b.adUnitId;
-        nativeListener = b.nativeListener;
-        adListener = b.adListener;
+    private AdLoader(AdListener adListener) {
+        this.adListener = adListener;
     }
 
     // No fill: only the ad listener hears back; the native listener never does.
@@ -23,16 +19,12 @@ public class AdLoader {
     }
 
     public static class Builder {
-        private final String adUnitId;
-        private NativeAd.OnNativeAdLoadedListener nativeListener;
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
-            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
-            nativeListener = listener;
             return this;
         }
 
@@ -42,7 +34,7 @@ public class AdLoader {
         }
 
         public AdLoader build() {
-            return new AdLoader(this);
+            return new AdLoader(adListener);
         }
     }
 }

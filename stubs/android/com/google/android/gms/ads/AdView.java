@@ -6,19 +6,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private AdSize adSize;
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     // No fill: the banner takes no room.

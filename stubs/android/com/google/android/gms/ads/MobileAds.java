@@ -6,8 +6,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    private static RequestConfiguration requestConfiguration;
-
     private MobileAds() {
     }
 
@@ -19,6 +17,5 @@ public final class MobileAds {
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }

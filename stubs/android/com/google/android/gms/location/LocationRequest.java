@@ -5,8 +5,6 @@ public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
     private long interval = 3_600_000L;
-    private long fastestInterval = 600_000L;
-    private int priority = 102;
 
     public LocationRequest() {
     }
@@ -17,12 +15,10 @@ public class LocationRequest {
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        fastestInterval = millis;
         return this;
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 

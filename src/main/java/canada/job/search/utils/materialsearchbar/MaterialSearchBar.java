@@ -1,11 +1,9 @@
 package canada.job.search.utils.materialsearchbar;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+
+import res.ColorRes;
 
 import java.util.List;
 
@@ -53,14 +53,6 @@ public class MaterialSearchBar extends LinearLayout {
         String hint = attrs == null ? null : attrs.getAttributeValue(ANDROID_NS, "hint");
         if (hint != null) {
             editText.setHint(hint);
-        }
-        ColorStateList textColor = themeColor(android.R.attr.textColorPrimary);
-        if (textColor != null) {
-            editText.setTextColor(textColor);
-        }
-        ColorStateList hintColor = themeColor(android.R.attr.textColorHint);
-        if (hintColor != null) {
-            editText.setHintTextColor(hintColor);
         }
         // Search key, or Enter on a hardware keyboard (key down only, so it fires once).
         editText.setOnEditorActionListener((v, actionId, event) -> {
@@ -118,14 +110,10 @@ public class MaterialSearchBar extends LinearLayout {
     public void setSuggestions(List<String> suggestions) {
         clearSuggestions();
         int pad = dp(12);
-        ColorStateList textColor = themeColor(android.R.attr.textColorPrimary);
         for (String suggestion : suggestions) {
             TextView row = new TextView(getContext());
             row.setText(suggestion);
             row.setPadding(pad, pad, pad, pad);
-            if (textColor != null) {
-                row.setTextColor(textColor);
-            }
             row.setOnClickListener(v -> {
                 setText(suggestion);
                 confirm(suggestion);
@@ -158,29 +146,8 @@ public class MaterialSearchBar extends LinearLayout {
         button.setClickable(true);
         int pad = dp(8);
         button.setPadding(pad, pad, pad, pad);
-        ColorStateList color = themeColor(android.R.attr.colorAccent);
-        if (color == null) {
-            color = themeColor(android.R.attr.textColorPrimary);
-        }
-        if (color != null) {
-            button.setTextColor(color);
-        }
+        button.setTextColor(ContextCompat.getColor(getContext(), ColorRes.accent));
         return button;
-    }
-
-    /** Resolves a colour attribute of the current theme, or null when the theme lacks it. */
-    private ColorStateList themeColor(int attr) {
-        TypedValue value = new TypedValue();
-        if (!getContext().getTheme().resolveAttribute(attr, value, true)) {
-            return null;
-        }
-        if (value.resourceId != 0) {
-            return ContextCompat.getColorStateList(getContext(), value.resourceId);
-        }
-        if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-            return ColorStateList.valueOf(value.data);
-        }
-        return null;
     }
 
     private int dp(int value) {
