@@ -11,11 +11,16 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.ResultReceiver;
 import android.view.View;
+import android.view.ViewGroup;
 
+import app.databinding.FilterBinding;
 import app.databinding.SearchBinding;
 
 import canada.job.search.fragment.NearJobListFragment;
+import canada.job.search.fragment.SearchJobListFragment;
 import canada.job.search.utils.locationhelper.FetchAddressIntentServices;
 
 import java.util.Arrays;
@@ -105,7 +110,7 @@ public class NearJobsTest extends ServerTest {
     public void theSearchBarsLocateButtonOnlyFillsTheText() {
         SearchBinding near = near();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        ((android.view.ViewGroup) near.searchBar.getChildAt(0)).getChildAt(2).performClick();
+        ((ViewGroup) near.searchBar.getChildAt(0)).getChildAt(2).performClick();
         fix(43.6453, -79.3806);
         waitFor(() -> "M5V 1A1".equals(field(near.searchBar).getText().toString()));
         idle();
@@ -138,5 +143,41 @@ public class NearJobsTest extends ServerTest {
         near.logoImage.performClick();
         assertEquals("Your GPS seems to be disabled, do you want to enable it?",
                 text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)));
+    }
+
+    @Test
+    public void theResultsScreensLocateButtonPutsThePostCodeInItsLocationBar() {
+        startMain();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        home().onJobListSearch("cook", "");
+        FilterBinding results = ((SearchJobListFragment) top()).binding;
+        results.secondContainer.performClick();
+        ((ViewGroup) results.secondarySearchBar.getChildAt(0)).getChildAt(2).performClick();
+        fix(43.6453, -79.3806);
+        waitFor(() -> "M5V 1A1".equals(field(results.secondarySearchBar).getText().toString()));
+    }
+
+    @Test
+    public void theAddressServiceAnswersOneWithTheAddressPartsElseZeroWithWhy() {
+        Bundle[] answers = new Bundle[2];
+        ResultReceiver receiver = new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int code, Bundle data) {
+                answers[code] = data;
+            }
+        };
+        Location place = new Location("gps");
+        place.setLatitude(43.6453);
+        place.setLongitude(-79.3806);
+        for (Location location : new Location[]{place, null}) {
+            Intent intent = new Intent().putExtra("com.example.currentaddress.RECEVIER", receiver)
+                    .putExtra("com.example.currentaddress.LOCATION_DATA_EXTRA", location);
+            Robolectric.buildIntentService(FetchAddressIntentServices.class, intent).create().get().onStartCommand(intent, 0, 1);
+        }
+        waitFor(() -> answers[0] != null && answers[1] != null);
+        assertEquals("301 Front St W", answers[1].getString("com.example.currentaddress.ADDRESS"));
+        assertEquals("Toronto", answers[1].getString("com.example.currentaddress.LOCAITY"));
+        assertEquals("Ontario", answers[1].getString("com.example.currentaddress.STATE"));
+        assertEquals("No location data provided", answers[0].getString("com.example.currentaddress.RESULT_DATA_KEY"));
     }
 }
