@@ -187,7 +187,8 @@ public class JobAdapter extends RecyclerView.Adapter  {
             binding.date.setText(date);
 
             // Any missing link in the salary chain throws and is swallowed, leaving the salary
-            // text as it was.
+            // text empty.
+            binding.salary.setText("");
             try {
                 String unitText = ((JobDetail) jobs.get(position)).getPostMeta().getBaseSalary().getValue().getValue()+" per "+((JobDetail) jobs.get(position)).getPostMeta().getBaseSalary().getValue().getUnitText();
                 binding.salary.setText(unitText);
@@ -205,9 +206,11 @@ public class JobAdapter extends RecyclerView.Adapter  {
                 if (employType.equals("")) {
                     binding.employmentContainer.setVisibility(View.GONE);
                 } else {
+                    binding.employmentContainer.setVisibility(View.VISIBLE);
                     binding.employmentType.setText(employType);
                 }
             } catch (Exception e) {
+                binding.employmentContainer.setVisibility(View.GONE);
                 e.printStackTrace();
             }
         }else if (holder instanceof AdHolder){

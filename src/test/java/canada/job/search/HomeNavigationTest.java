@@ -1,28 +1,33 @@
 package canada.job.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ActivityMainBinding;
+import app.databinding.FilterBinding;
 import app.databinding.HomeBinding;
 import app.jobsearch.ui.CategoryFragment;
 
 import canada.job.search.fragment.JobListFragment;
 import canada.job.search.fragment.SearchFragment;
+import canada.job.search.fragment.SearchJobListFragment;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import res.IconIds;
+import res.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeNavigationTest extends ServerTest {
@@ -65,7 +70,7 @@ public class HomeNavigationTest extends ServerTest {
     }
 
     @Test
-    public void locationListsProvincesWhoseJobsArePagedWithPageN() {
+    public void locationListsProvincesWhoseJobsArePagedWithPageN() throws Exception {
         startMain();
         HomeBinding header = home().binding;
         ((SearchFragment) top()).binding.secondText.performClick();
@@ -79,9 +84,54 @@ public class HomeNavigationTest extends ServerTest {
         waitFor(() -> titles(jobs.binding.itemList).size() == 5);
         jobs.binding.itemList.scrollBy(0, 100000);
         waitFor(() -> titles(jobs.binding.itemList).size() == 7);
+        jobs.binding.itemList.scrollBy(0, 100000);
+        waitFor(() -> jobs.binding.loadingBar.getVisibility() == View.GONE);
+        // Past the last page, a pull to refresh (at the top) starts the paging over.
+        jobs.binding.itemList.scrollBy(0, -100000);
+        pull(jobs.binding.refreshLayout);
+        waitFor(() -> titles(jobs.binding.itemList).size() == 5);
+        jobs.binding.itemList.scrollBy(0, 100000);
+        waitFor(() -> titles(jobs.binding.itemList).size() == 7);
         header.backButton.performClick();
         assertTrue(top() == provinces);
         assertEquals("Location", text(header.titleText));
+    }
+
+    /** Whether the search screen adds anything to what the home tab's container draws. */
+    private boolean searchShows(SearchFragment search) {
+        idle();
+        View container = home().getView().findViewById(ViewIds.fragmentContainer);
+        Bitmap with = draw(container);
+        search.getView().setVisibility(View.INVISIBLE);
+        Bitmap without = draw(container);
+        search.getView().setVisibility(View.VISIBLE);
+        return !with.sameAs(without);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void screensStackedOnTheSearchScreenHideIt() {
+        startMain();
+        SearchFragment search = (SearchFragment) top();
+        assertTrue(searchShows(search));
+        search.binding.firstText.performClick();
+        CategoryFragment categories = (CategoryFragment) top();
+        waitFor(() -> categories.binding.recyclerView.getChildCount() == 3);
+        assertFalse(searchShows(search));
+
+        categories.binding.recyclerView.getChildAt(0).performClick();
+        JobListFragment jobs = (JobListFragment) top();
+        waitFor(() -> titles(jobs.binding.itemList).size() == 4);
+        assertFalse(searchShows(search));
+
+        main.onBackPressed();
+        main.onBackPressed();
+        search.binding.tabContainer.performClick();
+        type(search.binding.searchBar, "nurse");
+        confirm(search.binding.searchBar);
+        FilterBinding results = ((SearchJobListFragment) top()).binding;
+        waitFor(() -> titles(results.resultsList).size() == 2);
+        assertFalse(searchShows(search));
     }
 
     @Test
@@ -97,7 +147,7 @@ public class HomeNavigationTest extends ServerTest {
     @Test
     public void backOnAnotherTabReturnsToHome() {
         startMain();
-        ActivityMainBinding binding = DataBindingUtil.getBinding(((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0));
+        ActivityMainBinding binding = tabs();
         binding.viewPager.setCurrentItem(3);
         main.onBackPressed();
         assertEquals(0, binding.viewPager.getCurrentItem());

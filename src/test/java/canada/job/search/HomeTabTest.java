@@ -12,7 +12,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.JobItemBinding;
+import app.jobsearch.ui.SavedJobsFragment;
+import app.ui.adapter.JobAdapter;
 
+import canada.job.search.fragment.JobListFragment;
 import canada.job.search.fragment.JobListPagerFragment;
 import canada.job.search.fragment.SearchFragment;
 import canada.job.search.views.AppPref;
@@ -59,8 +62,12 @@ public class HomeTabTest extends ServerTest {
         assertEquals(View.GONE, latest.binding.loadingBar.getVisibility());
         assertEquals(12, titles(list).size());
 
+        list.scrollBy(0, -100000);
         pull(latest.binding.refreshLayout);
         waitFor(() -> titles(list).size() == 5);
+        // The refresh starts the paging over.
+        list.scrollBy(0, 100000);
+        waitFor(() -> titles(list).size() == 10);
     }
 
     @Test
@@ -91,6 +98,38 @@ public class HomeTabTest extends ServerTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://vacancies.example/registered-nurse-toronto", page.getStringExtra("notification_action_url"));
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnJobsSalaryAndType() {
+        startMain();
+        ((SearchFragment) top()).binding.thirdText.performClick();
+        RecyclerView list = ((JobListFragment) top()).binding.itemList;
+        waitFor(() -> titles(list).size() == 4);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        JobItemBinding row = ((JobAdapter.JobHolder) holder).binding;
+        // Position 4 is "Cook", a job with neither salary nor type.
+        list.getAdapter().bindViewHolder(holder, 4);
+        assertEquals("Cook", text(row.title));
+        assertEquals("", text(row.salary));
+        assertEquals(View.GONE, row.employmentContainer.getVisibility());
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertEquals("19.50 per HOUR", text(row.salary));
+        assertEquals(View.VISIBLE, row.employmentContainer.getVisibility());
+        assertEquals("FULL_TIME", text(row.employmentType));
+    }
+
+    @Test
+    public void aFavouriteDroppedOnTheSavedTabIsNoLongerStarredOnHome() {
+        RecyclerView list = pages().get(0).binding.itemList;
+        ((JobItemBinding) DataBindingUtil.getBinding(list.getChildAt(0))).favorite.performClick();
+        tabs().viewPager.setCurrentItem(2);
+        idle();
+        RecyclerView saved = fragment(main.getSupportFragmentManager(), SavedJobsFragment.class).binding.resultsList;
+        ((JobItemBinding) DataBindingUtil.getBinding(saved.getChildAt(0))).favorite.performClick();
+        tabs().viewPager.setCurrentItem(0);
+        idle();
+        assertFalse(((JobItemBinding) DataBindingUtil.getBinding(list.getChildAt(0))).favorite.isFavorite());
     }
 
     @Test

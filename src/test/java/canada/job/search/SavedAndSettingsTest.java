@@ -6,13 +6,11 @@ import static org.junit.Assert.assertSame;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ActivityMainBinding;
 import app.databinding.JobItemBinding;
 import app.databinding.ResultsBinding;
 import app.jobsearch.ui.SavedJobsFragment;
@@ -29,10 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedAndSettingsTest extends ServerTest {
-
-    private ActivityMainBinding tabs() {
-        return DataBindingUtil.getBinding(((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0));
-    }
 
     private static JobItemBinding row(RecyclerView list, int position) {
         return DataBindingUtil.getBinding(list.getChildAt(position));

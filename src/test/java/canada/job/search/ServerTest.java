@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +17,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.databinding.ActivityMainBinding;
 import app.jobsearch.ui.HomeFragment;
 import app.ui.adapter.JobAdapter;
 
@@ -108,6 +112,11 @@ public abstract class ServerTest {
         return main;
     }
 
+    /** The main screen's pager and tabs. */
+    protected ActivityMainBinding tabs() {
+        return DataBindingUtil.getBinding(((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
     protected HomeFragment home() {
         return fragment(main.getSupportFragmentManager(), HomeFragment.class);
     }
@@ -192,6 +201,13 @@ public abstract class ServerTest {
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
+    }
+
+    /** What a view draws: its real colours under GraphicsMode NATIVE. */
+    public static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     public static String text(View view) {

@@ -223,9 +223,11 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
 
             @Override
             public void onPageSelected(int position) {
-                // Selecting the home tab resets its inner navigation.
+                // Selecting the home tab resets its inner navigation and redraws the screen on top.
                 if (position == 0) {
                     homeFragment.handleBack();
+                    homeFragment.getChildFragmentManager().executePendingTransactions();
+                    homeFragment.refreshCurrentScreen();
                 } else if (position == 2) {
                     if(secondTabFragment != null) {
                         secondTabFragment.refreshSavedJobs();

@@ -170,6 +170,7 @@ public class JobListFragment extends BaseFragment {
     public void loadFirstPage() {
         // Back to the unpaged request; url is sent without a page parameter.
         page = 0;
+        reachedEnd = false;
 
         jobs = new ArrayList<>();
 

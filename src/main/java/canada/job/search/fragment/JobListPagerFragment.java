@@ -162,6 +162,7 @@ public class JobListPagerFragment extends BaseFragment {
     public void loadFirstPage() {
         // For example, the first "Latest" request is url followed by "1".
         page = 1;
+        reachedEnd = false;
 
         items = new ArrayList<>();
         String urls;
