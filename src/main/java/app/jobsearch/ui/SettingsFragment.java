@@ -1,5 +1,6 @@
 package app.jobsearch.ui;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.SettingsBinding;
+
+import canada.job.search.activity.MainActivity;
 
 import res.LayoutIds;
 import res.ThemeMode;
@@ -43,8 +46,13 @@ public class SettingsFragment extends BaseFragment {
 
     @Override
     public void setupListeners() {
-        binding.toggleSwitch.setOnCheckedChangeListener((button, checked) ->
-                ThemeStore.setMode(getContext(), checked ? ThemeMode.DARK : ThemeMode.LIGHT));
+        binding.toggleSwitch.setOnCheckedChangeListener((button, checked) -> {
+            ThemeStore.setMode(getContext(), checked ? ThemeMode.DARK : ThemeMode.LIGHT);
+            // MainActivity handles uiMode changes itself and keeps its views: it starts afresh, on
+            // this tab, to show the new look.
+            startActivity(new Intent(activity, MainActivity.class).putExtra("tab", 3));
+            activity.finish();
+        });
     }
 
     @Override

@@ -2,7 +2,13 @@ package canada.job.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -11,11 +17,16 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.databinding.JobDetailBinding;
 import app.databinding.JobItemBinding;
 import app.databinding.ResultsBinding;
+import app.databinding.SettingsBinding;
+import app.jobsearch.ui.JobDetailFragment;
 import app.jobsearch.ui.SavedJobsFragment;
 import app.jobsearch.ui.SettingsFragment;
 
+import canada.job.search.activity.JobDetailActivity;
+import canada.job.search.activity.MainActivity;
 import canada.job.search.fragment.SearchFragment;
 
 import java.util.Arrays;
@@ -24,6 +35,12 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import res.ThemeMode;
+
+import util.ThemeStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedAndSettingsTest extends ServerTest {
@@ -64,6 +81,74 @@ public class SavedAndSettingsTest extends ServerTest {
         pull(again.resultsRefreshLayout);
         assertEquals("0 saved jobs", text(again.countText));
         assertEquals(View.VISIBLE, again.emptyText.getVisibility());
+    }
+
+    private SettingsBinding settings() {
+        return fragment(main.getSupportFragmentManager(), SettingsFragment.class).binding;
+    }
+
+    /** Switches dark mode on the Settings tab and goes on in the main screen that the switch starts. */
+    private void switchDarkMode() {
+        settings().toggleSwitch.performClick();
+        assertTrue(main.isFinishing());
+        main = launch(MainActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The red part (0 to 255) of what the window shows at a view's lower left corner. */
+    private static int shownAt(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return Color.red(draw(activity.getWindow().getDecorView()).getPixel(at[0] + 2, at[1] + view.getHeight() - 2));
+    }
+
+    /** How far apart in brightness the darkest and the lightest that the window shows within a view are. */
+    private static int contrast(Activity activity, View view) {
+        Bitmap window = draw(activity.getWindow().getDecorView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int least = 255, most = 0;
+        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+                least = Math.min(least, Color.red(window.getPixel(x, y)));
+                most = Math.max(most, Color.red(window.getPixel(x, y)));
+            }
+        }
+        return most - least;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDarkModeSwitchShowsTheNewLookAtOnceOnTheSettingsTab() {
+        startMain();
+        tabs().viewPager.setCurrentItem(3);
+        switchDarkMode();
+        assertEquals(3, tabs().viewPager.getCurrentItem());
+        assertTrue(shownAt(main, settings().getRoot()) < 64);
+        assertTrue(Color.red(settings().labelOne.getCurrentTextColor()) > 192);
+        assertEquals(0xFFFFFFFF, titleJobColour());
+
+        switchDarkMode();
+        assertEquals(3, tabs().viewPager.getCurrentItem());
+        assertTrue(shownAt(main, settings().getRoot()) > 192);
+        assertTrue(Color.red(settings().labelOne.getCurrentTextColor()) < 64);
+        assertEquals(0xFF000000, titleJobColour());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void favouriteStarsStandOutInTheDarkLook() {
+        ThemeStore.setMode(RuntimeEnvironment.getApplication(), ThemeMode.DARK);
+        startMain();
+        RecyclerView latest = ((SearchFragment) top()).getChildFragmentManager().getFragments().get(0).getView().findViewById(res.ViewIds.resultsList);
+        waitFor(() -> !titles(latest).isEmpty());
+        idle();
+        assertTrue(contrast(main, row(latest, 0).favorite) > 128);
+
+        JobDetailActivity page = launch(JobDetailActivity.class, new Intent().putExtra("notification_action_url", "line-cook-vancouver"));
+        JobDetailBinding detail = fragment(page.getSupportFragmentManager(), JobDetailFragment.class).binding;
+        waitFor(() -> detail.shimmerLayout.getVisibility() == View.GONE);
+        idle();
+        assertTrue(contrast(page, detail.favoriteButton) > 128);
     }
 
     @Test

@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
-        binding.viewPager.setCurrentItem(0);
+        binding.viewPager.setCurrentItem(getIntent().getIntExtra("tab", 0));
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
