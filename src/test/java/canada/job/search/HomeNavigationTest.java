@@ -90,6 +90,7 @@ public class HomeNavigationTest extends ServerTest {
         jobs.binding.itemList.scrollBy(0, -100000);
         pull(jobs.binding.refreshLayout);
         waitFor(() -> titles(jobs.binding.itemList).size() == 5);
+        assertFalse(jobs.binding.refreshLayout.isRefreshing());
         jobs.binding.itemList.scrollBy(0, 100000);
         waitFor(() -> titles(jobs.binding.itemList).size() == 7);
         header.backButton.performClick();

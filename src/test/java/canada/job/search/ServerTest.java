@@ -172,6 +172,7 @@ public abstract class ServerTest {
     public static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 

@@ -187,6 +187,8 @@ public class JobListFragment extends BaseFragment {
                     binding.shimmerLayout.setVisibility(View.GONE);
                     binding.shimmerLayout.stopShimmer();
                 }
+                // Ends a pull-to-refresh spinner on any response.
+                binding.refreshLayout.setRefreshing(false);
 
                 List<JobDetail> dataResponseResults = null;
                 try {
