@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.JobItemBinding;
@@ -43,7 +42,7 @@ public class HomeTabTest extends ServerTest {
     public void latestRowsShowTheJobThenPageOnScrollAndReloadOnPull() throws Exception {
         JobListPagerFragment latest = pages().get(0);
         RecyclerView list = latest.binding.itemList;
-        JobItemBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
+        JobItemBinding row = row(list, 0);
         assertEquals("Registered Nurse", text(row.title));
         assertTrue(text(row.date).matches("\\d+ days ago"));
         assertEquals("48.75 per HOUR", text(row.salary));
@@ -84,12 +83,12 @@ public class HomeTabTest extends ServerTest {
         assertEquals(0, list.getAdapter().getItemViewType(5));
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.getVisibility());
 
-        JobItemBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
+        JobItemBinding row = row(list, 0);
         row.favorite.performClick();
         assertTrue(AppPref.getInstance(main).isFavorite("registered-nurse-toronto"));
         list.getAdapter().notifyDataSetChanged();
         idle();
-        JobItemBinding rebound = DataBindingUtil.getBinding(list.getChildAt(0));
+        JobItemBinding rebound = row(list, 0);
         assertTrue(rebound.favorite.isFavorite());
         rebound.favorite.performClick();
         assertFalse(AppPref.getInstance(main).isFavorite("registered-nurse-toronto"));
@@ -122,14 +121,14 @@ public class HomeTabTest extends ServerTest {
     @Test
     public void aFavouriteDroppedOnTheSavedTabIsNoLongerStarredOnHome() {
         RecyclerView list = pages().get(0).binding.itemList;
-        ((JobItemBinding) DataBindingUtil.getBinding(list.getChildAt(0))).favorite.performClick();
+        row(list, 0).favorite.performClick();
         tabs().viewPager.setCurrentItem(2);
         idle();
         RecyclerView saved = fragment(main.getSupportFragmentManager(), SavedJobsFragment.class).binding.resultsList;
-        ((JobItemBinding) DataBindingUtil.getBinding(saved.getChildAt(0))).favorite.performClick();
+        row(saved, 0).favorite.performClick();
         tabs().viewPager.setCurrentItem(0);
         idle();
-        assertFalse(((JobItemBinding) DataBindingUtil.getBinding(list.getChildAt(0))).favorite.isFavorite());
+        assertFalse(row(list, 0).favorite.isFavorite());
     }
 
     @Test

@@ -14,11 +14,9 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.JobDetailBinding;
-import app.databinding.JobItemBinding;
 import app.databinding.ResultsBinding;
 import app.databinding.SettingsBinding;
 import app.jobsearch.ui.JobDetailFragment;
@@ -45,8 +43,9 @@ import util.ThemeStore;
 @RunWith(RobolectricTestRunner.class)
 public class SavedAndSettingsTest extends ServerTest {
 
-    private static JobItemBinding row(RecyclerView list, int position) {
-        return DataBindingUtil.getBinding(list.getChildAt(position));
+    /** The home tab's Latest Jobs list. */
+    private RecyclerView latest() {
+        return ((SearchFragment) top()).getChildFragmentManager().getFragments().get(0).getView().findViewById(res.ViewIds.resultsList);
     }
 
     /** The colour of "Job" in the home header's title. */
@@ -58,7 +57,7 @@ public class SavedAndSettingsTest extends ServerTest {
     @Test
     public void favouritesShowInSavedJobsWhenItsTabIsSelectedAndStayAcrossRestarts() throws Exception {
         startMain();
-        RecyclerView latest = ((SearchFragment) top()).getChildFragmentManager().getFragments().get(0).getView().findViewById(res.ViewIds.resultsList);
+        RecyclerView latest = latest();
         waitFor(() -> !titles(latest).isEmpty());
         row(latest, 0).favorite.performClick();
         row(latest, 2).favorite.performClick();
@@ -94,23 +93,26 @@ public class SavedAndSettingsTest extends ServerTest {
         main = launch(MainActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
-    /** The red part (0 to 255) of what the window shows at a view's lower left corner. */
-    private static int shownAt(Activity activity, View view) {
+    /** What the window shows within a view's bounds. */
+    private static Bitmap shownIn(Activity activity, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        return Color.red(draw(activity.getWindow().getDecorView()).getPixel(at[0] + 2, at[1] + view.getHeight() - 2));
+        return Bitmap.createBitmap(draw(activity.getWindow().getDecorView()), at[0], at[1], view.getWidth(), view.getHeight());
+    }
+
+    /** The red part (0 to 255) of what the window shows at a view's lower left corner. */
+    private static int shownAt(Activity activity, View view) {
+        return Color.red(shownIn(activity, view).getPixel(2, view.getHeight() - 2));
     }
 
     /** How far apart in brightness the darkest and the lightest that the window shows within a view are. */
     private static int contrast(Activity activity, View view) {
-        Bitmap window = draw(activity.getWindow().getDecorView());
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        Bitmap shown = shownIn(activity, view);
         int least = 255, most = 0;
-        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
-            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
-                least = Math.min(least, Color.red(window.getPixel(x, y)));
-                most = Math.max(most, Color.red(window.getPixel(x, y)));
+        for (int x = 0; x < shown.getWidth(); x++) {
+            for (int y = 0; y < shown.getHeight(); y++) {
+                least = Math.min(least, Color.red(shown.getPixel(x, y)));
+                most = Math.max(most, Color.red(shown.getPixel(x, y)));
             }
         }
         return most - least;
@@ -139,7 +141,7 @@ public class SavedAndSettingsTest extends ServerTest {
     public void favouriteStarsStandOutInTheDarkLook() {
         ThemeStore.setMode(RuntimeEnvironment.getApplication(), ThemeMode.DARK);
         startMain();
-        RecyclerView latest = ((SearchFragment) top()).getChildFragmentManager().getFragments().get(0).getView().findViewById(res.ViewIds.resultsList);
+        RecyclerView latest = latest();
         waitFor(() -> !titles(latest).isEmpty());
         idle();
         assertTrue(contrast(main, row(latest, 0).favorite) > 128);

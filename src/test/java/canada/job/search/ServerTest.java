@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding.ActivityMainBinding;
+import app.databinding.JobItemBinding;
 import app.jobsearch.ui.HomeFragment;
 import app.ui.adapter.JobAdapter;
 
@@ -202,6 +203,11 @@ public abstract class ServerTest {
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), browser);
+    }
+
+    /** The job row a list shows at a position on screen. */
+    public static JobItemBinding row(RecyclerView list, int position) {
+        return DataBindingUtil.getBinding(list.getChildAt(position));
     }
 
     /** What a view draws: its real colours under GraphicsMode NATIVE. */
