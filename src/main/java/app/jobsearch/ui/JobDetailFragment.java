@@ -22,6 +22,7 @@ import canada.job.search.views.AppPref;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import network.ApiClient;
 
@@ -125,6 +126,7 @@ public class JobDetailFragment extends BaseFragment {
         try {
             // Same date text as the job rows, e.g. "Posted 3 days ago".
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date posted = dateFormat.parse(job.getPublishDate());
             binding.postedDate.setText("Posted " + AppConfig.formatDuration(posted, new Date()) + " ago");
         } catch (Exception e) {

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Mixes job rows and native ad slots in one list. An element whose isNativead() is true is drawn
@@ -142,9 +143,10 @@ public class JobAdapter extends RecyclerView.Adapter  {
 
             String date = "";
             Date today = new Date();
-            // The 'Z' is a quoted literal, so both dates are read in the default time zone. The
-            // current time goes through the same format so the two compare on equal terms.
+            // The 'Z' marks UTC, so both dates are read in UTC. The current time goes through the
+            // same format so the two compare on equal terms.
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             String currentDate = dateFormat.format(today);
             // If the publish date is missing or does not match the pattern, date stays empty and
             // the date text is cleared.

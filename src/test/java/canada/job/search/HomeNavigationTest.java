@@ -82,6 +82,12 @@ public class HomeNavigationTest extends ServerTest {
         provinces.binding.recyclerView.getChildAt(0).performClick();
         JobListFragment jobs = (JobListFragment) top();
         waitFor(() -> titles(jobs.binding.itemList).size() == 5);
+        // A page that fails to come is asked for again at the next scroll.
+        offline(() -> {
+            jobs.binding.itemList.scrollBy(0, 100000);
+            waitFor(() -> jobs.binding.loadingBar.getVisibility() == View.GONE);
+        });
+        jobs.binding.itemList.scrollBy(0, -300);
         jobs.binding.itemList.scrollBy(0, 100000);
         waitFor(() -> titles(jobs.binding.itemList).size() == 7);
         jobs.binding.itemList.scrollBy(0, 100000);

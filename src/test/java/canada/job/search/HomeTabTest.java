@@ -17,11 +17,14 @@ import app.ui.adapter.JobAdapter;
 import canada.job.search.fragment.JobListFragment;
 import canada.job.search.fragment.JobListPagerFragment;
 import canada.job.search.fragment.SearchFragment;
+import canada.job.search.model.joblist.JobDetail;
 import canada.job.search.views.AppPref;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,12 @@ public class HomeTabTest extends ServerTest {
         assertEquals("48.75 per HOUR", text(row.salary));
         assertEquals("FULL_TIME", text(row.employmentType));
 
+        // A page that fails to come is asked for again at the next scroll.
+        offline(() -> {
+            list.scrollBy(0, 100000);
+            waitFor(() -> latest.binding.loadingBar.getVisibility() == View.GONE);
+        });
+        list.scrollBy(0, -300);
         for (int size : new int[]{10, 12}) {
             list.scrollBy(0, 100000);
             waitFor(() -> titles(list).size() == size);
@@ -116,6 +125,22 @@ public class HomeTabTest extends ServerTest {
         assertEquals("19.50 per HOUR", text(row.salary));
         assertEquals(View.VISIBLE, row.employmentContainer.getVisibility());
         assertEquals("FULL_TIME", text(row.employmentType));
+    }
+
+    @Test
+    public void aRowsAgeCountsFromItsUtcPublishTimeInAnyTimeZone() {
+        RecyclerView list = pages().get(0).binding.itemList;
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        ((JobDetail) ((JobAdapter) list.getAdapter()).jobs.get(0)).setPublishDate(utc.format(new Date(System.currentTimeMillis() - 7200000)));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Toronto"));
+        try {
+            list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals("2 hours ago", text(row(list, 0).date));
     }
 
     @Test

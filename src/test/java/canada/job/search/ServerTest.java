@@ -77,6 +77,16 @@ public abstract class ServerTest {
         ApiClient.listingsUrl = server.url();
     }
 
+    /** Runs the steps while the listings server can't be reached. */
+    public static void offline(Runnable steps) {
+        ApiClient.listingsUrl = "http://localhost:1";
+        try {
+            steps.run();
+        } finally {
+            ApiClient.listingsUrl = server.url();
+        }
+    }
+
     /** Runs the main looper, where answers arrive, until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

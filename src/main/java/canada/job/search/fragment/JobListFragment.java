@@ -158,7 +158,7 @@ public class JobListFragment extends BaseFragment {
             @Override
             protected void loadMore() {
                 // Set before the page advances so the listener does not fire again for the same
-                // page. It is cleared only when a response arrives.
+                // page. It is cleared when a response or a failure arrives.
                 loading = true;
 
                 page += 1;
@@ -240,6 +240,7 @@ public class JobListFragment extends BaseFragment {
                     binding.shimmerLayout.stopShimmer();
                     binding.emptyText.setVisibility(View.VISIBLE);
                 }
+                binding.refreshLayout.setRefreshing(false);
 
             }
         });
@@ -314,6 +315,9 @@ public class JobListFragment extends BaseFragment {
                 if (binding.loadingBar.getVisibility() == View.VISIBLE) {
                     binding.loadingBar.setVisibility(View.GONE);
                 }
+                // The next scroll asks for this page again.
+                page -= 1;
+                loading = false;
 
             }
         });

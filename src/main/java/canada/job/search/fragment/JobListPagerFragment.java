@@ -150,7 +150,7 @@ public class JobListPagerFragment extends BaseFragment {
             @Override
             protected void loadMore() {
                 // Set before advancing the page so the listener does not request the same page
-                // twice. It is cleared in onResponse.
+                // twice. It is cleared in onResponse and onFailure.
                 loading = true;
 
                 page += 1;
@@ -234,6 +234,7 @@ public class JobListPagerFragment extends BaseFragment {
                     binding.shimmerLayout.stopShimmer();
                     binding.emptyText.setVisibility(View.VISIBLE);
                 }
+                binding.refreshLayout.setRefreshing(false);
 
             }
         });
@@ -302,6 +303,9 @@ public class JobListPagerFragment extends BaseFragment {
                 if (binding.loadingBar.getVisibility() == View.VISIBLE) {
                     binding.loadingBar.setVisibility(View.GONE);
                 }
+                // The next scroll asks for this page again.
+                page -= 1;
+                loading = false;
 
             }
         });
