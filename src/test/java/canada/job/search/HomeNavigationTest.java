@@ -104,6 +104,25 @@ public class HomeNavigationTest extends ServerTest {
         assertEquals("Location", text(header.titleText));
     }
 
+    @Test
+    public void aRebuiltMainScreenStartsAgainOnASingleSearchScreen() {
+        startMain();
+        SearchFragment search = (SearchFragment) top();
+        search.binding.firstText.performClick();
+        home().onJobListSearch("nurse", "");
+        assertTrue(top() instanceof SearchJobListFragment);
+
+        main = recreate(main);
+        assertEquals(1, home().getChildFragmentManager().getFragments().size());
+        assertTrue(top() instanceof SearchFragment);
+        tabs().viewPager.setCurrentItem(2);
+        main.onBackPressed();
+        idle();
+        assertEquals(0, tabs().viewPager.getCurrentItem());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
     /** Whether the search screen adds anything to what the home tab's container draws. */
     private boolean searchShows(SearchFragment search) {
         idle();

@@ -54,6 +54,16 @@ public class JobDetailTest extends ServerTest {
     }
 
     @Test
+    public void aRebuiltDetailScreenShowsItsJobOnce() {
+        open("line-cook-vancouver");
+        activity = recreate(activity);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        JobDetailBinding detail = fragment(activity.getSupportFragmentManager(), JobDetailFragment.class).binding;
+        waitFor(() -> detail.shimmerLayout.getVisibility() == View.GONE);
+        assertEquals("Line Cook", text(detail.title));
+    }
+
+    @Test
     public void aJobWithoutSalaryShowsNoneAndAnUnknownJobShowsTheEmptyText() {
         JobDetailBinding detail = open("cook-kelowna");
         assertEquals("Cook", text(detail.title));

@@ -110,6 +110,19 @@ public abstract class ServerTest {
         return controller.get();
     }
 
+    /** Rebuilds a started activity as the system does for a change it doesn't handle, or after its process died. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError("not started here");
+    }
+
     @After
     public void closeActivities() {
         for (ActivityController<?> controller : started) {

@@ -3,6 +3,7 @@ package canada.job.search.activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -28,6 +29,13 @@ public class JobDetailActivity extends BaseActivity {
     public String fragmentTag = "searchFragment";
     String actionUrl = null;
     private ActivityJobDetailBinding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Its fragments are made with their arguments and listeners, which the system can't give
+        // them again: a screen the system rebuilds starts them afresh instead of restoring them.
+        super.onCreate(null);
+    }
 
     @Override
     public void initUi() {
@@ -63,7 +71,7 @@ public class JobDetailActivity extends BaseActivity {
     public void showFragment(Fragment fragment, String tag) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // This uses add, not replace, so each call stacks another fragment in the container under
-        // the same tag.
+        // the same tag. initUi calls it once per activity, which restores no fragments.
         transaction.add(ViewIds.fragmentContainer, fragment,tag);
         transaction.commit();
     }

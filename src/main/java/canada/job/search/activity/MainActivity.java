@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -188,6 +189,13 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
 
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Its fragments are made with their arguments and listeners, which the system can't give
+        // them again: a screen the system rebuilds starts them afresh instead of restoring them.
+        super.onCreate(null);
+    }
+
+    @Override
     public void initUi() {
         homeFragment = new HomeFragment();
         thirdTabFragment = new NearJobListFragment();
@@ -242,6 +250,10 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
             }
         });
 
+        // Made before any question goes out: on a rebuilt screen whose question is still open, the
+        // platform answers a new one at once.
+        permissionHelper = new PermissionHelper(this);
+
         // Below API 33 notifications need no runtime permission, so the token is registered at
         // once. On 33+ registration waits for the grant callback.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -254,8 +266,6 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
 
         setupTabIcons();
         InterstitialAdManager.loadAd(this);
-
-        permissionHelper = new PermissionHelper(this);
 
         // Both location permissions go out together under request code 1, the code the
         // PermissionCallback methods below receive.
