@@ -60,8 +60,8 @@ public abstract class InterstitialAdManager   {
         lastShowTime = android.os.SystemClock.elapsedRealtime();
 
         if (interstitialAd != null) {
-            // The listener runs only on dismissal. If the ad fails to show, the ad is reloaded but
-            // onFinished is never called.
+            // The listener runs on dismissal, or when the ad fails to show; either way the ad is
+            // reloaded.
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
@@ -82,6 +82,7 @@ public abstract class InterstitialAdManager   {
                     // 重新加载广告
                     loadAd(activity);
                     Log.e("aaaaaaaaa", "The ad failed to show.");
+                    listener.onFinished();
                 }
 
                 @Override

@@ -83,7 +83,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (remoteMessage.getData().containsKey("image")) {
                 final String image = (String) remoteMessage.getData().get("image");
                 final NotificationCompat.Builder finalBuilder1 = builder;
-                // Show the notification only once its image has loaded
+                // Show the notification once its image has loaded, or without it if the load fails
                 Glide.with(this)
                         .asBitmap()
                         .load(image)
@@ -92,6 +92,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             @Override
                             public void onLoadCleared(Drawable placeholder) {
 
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                showNotification(finalBuilder1);
                             }
 
                             @Override
@@ -118,6 +123,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
 
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            showNotification(finalBuilder);
                         }
 
                         @Override

@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.core.app.NotificationCompat;
@@ -23,6 +25,9 @@ import app.ads.PrefsStore;
 
 import canada.job.search.activity.MainActivity;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
@@ -40,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +75,14 @@ public class AppServicesTest extends ServerTest {
         Intent page = shadowOf(splash).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://listings.example/line-cook-vancouver", page.getStringExtra("notification_action_url"));
+
+        // A later push opens its own link.
+        for (Notification later : pushed(new RemoteMessage.Builder().setNotification("Another job", "Nurse", null)
+                .addData("link", "https://listings.example/registered-nurse-toronto").build())) {
+            if ("Another job".equals(later.extras.getString(NotificationCompat.EXTRA_TITLE))) {
+                assertEquals("https://listings.example/registered-nurse-toronto", shadowOf(later.contentIntent).getSavedIntent().getStringExtra("link"));
+            }
+        }
     }
 
     @Test
@@ -82,11 +96,24 @@ public class AppServicesTest extends ServerTest {
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1);
         assertNotNull(shadowOf(manager).getAllNotifications().get(0).extras.get(NotificationCompat.EXTRA_PICTURE));
+
+        // An image that can't be had leaves the notification without it.
+        service.onMessageReceived(new RemoteMessage.Builder().setNotification("New job", "Picture gone", image.toURI() + ".gone").build());
+        waitFor(() -> shadowOf(manager).getAllNotifications().size() == 2);
     }
 
     @Test
     public void theTokenIsRegisteredOnceTheNotificationPermissionIsGrantedAndOnlyOnce() {
         int devices = server.devices.size(), tokens = server.tokens.size();
+        // Without a network the token waits for the next start.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        startMain();
+        answer(main, PackageManager.PERMISSION_GRANTED);
+        assertEquals(devices, server.devices.size());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
         startMain();
         answer(main, PackageManager.PERMISSION_GRANTED);
         waitFor(() -> server.devices.size() == devices + 1 && server.tokens.size() == tokens + 1);
@@ -173,6 +200,17 @@ public class AppServicesTest extends ServerTest {
 
         boolean[] followed = new boolean[1];
         InterstitialAdManager.loadAd(splash);
+        InterstitialAdManager.showAd(splash, () -> followed[0] = true);
+        assertTrue(followed[0]);
+
+        // An ad that loaded but can't show goes straight on too.
+        InterstitialAdManager.interstitialAd = new InterstitialAd() {
+            private FullScreenContentCallback callback;
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
+            public void show(Activity activity) { callback.onAdFailedToShowFullScreenContent(new AdError(0, "Not shown", "test")); }
+        };
+        InterstitialAdManager.lastShowTime = 0;
+        followed[0] = false;
         InterstitialAdManager.showAd(splash, () -> followed[0] = true);
         assertTrue(followed[0]);
     }

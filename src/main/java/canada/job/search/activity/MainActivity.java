@@ -357,9 +357,8 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
     }
 
     public void registerFcmToken() {
-        // The flag is set before the token is fetched, so a failed fetch or missing network is not
-        // retried by the checks in initUi and the permission callback.
-        AppPref.getInstance(this).setTokenRegistered(true);
+        // The flag is set only once the token is sent, so a failed fetch or missing network is
+        // tried again by the checks in initUi and the permission callback at the next start.
         FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
@@ -371,6 +370,7 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
 
                         String token = task.getResult();
                         if (WebUtils.isNetworkAvailable(context)) {
+                            AppPref.getInstance(MainActivity.this).setTokenRegistered(true);
                             new RegisterTokenTask().execute(token);
                         }
                     }
