@@ -24,6 +24,7 @@ public class SplashActivity extends BaseActivity {
     private String placeholderTag = "aaaaa";
     Context context = this;
     Activity activity = this;
+    Handler handler = new Handler();
 
     @Override
     public void onLoadStart() {
@@ -86,7 +87,7 @@ public class SplashActivity extends BaseActivity {
         try {
             int myWaitTime = Integer.parseInt(AppConfig.timeoutMs);
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -131,5 +132,12 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before its delay opens no main screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -18,6 +18,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -96,6 +97,8 @@ public class WebActivity extends BaseActivity {
             super.onPageStarted(view, url, favicon);
             WebActivity.this.loadFailed = false;
             showLoading();
+            // The launch page that loadContent loaded has started: it is not loaded again.
+            if (url.equals(WebActivity.this.launchUrl)) WebActivity.this.launchUrl = null;
             if (WebActivity.this.launchUrl != null) {
 
                 if (isAllowedUrl(launchUrl)) {
@@ -151,7 +154,7 @@ public class WebActivity extends BaseActivity {
             String url = request.getUrl().toString();
             // URLs without a dot (e.g. tel:) have no extension
             int dotIndex = url.lastIndexOf(".");
-            String ext = dotIndex >= 0 ? url.substring(dotIndex) : "";
+            String ext = dotIndex >= 0 ? url.substring(dotIndex + 1) : "";
             if (ext.equals("html"))
                 return false;
             if (isAllowedUrl(request.getUrl().toString())) {
@@ -323,7 +326,7 @@ public class WebActivity extends BaseActivity {
             this.webView.getSettings().setDomStorageEnabled(true);
             this.webView.setScrollbarFadingEnabled(false);
             this.webView.getSettings().setLoadWithOverviewMode(true);
-            this.webView.getSettings().setMixedContentMode(0);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             this.webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 
             if (AppConfig.userAgent.trim().length() > 0) {
@@ -332,7 +335,10 @@ public class WebActivity extends BaseActivity {
             this.webView.setDownloadListener(new DownloadListener() {
                 @Override
                 public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                    WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    try {
+                        WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
                 }
             });
             if (launchUrl != null && !customWebViewClient.isAllowedUrl(launchUrl)) {
@@ -359,6 +365,7 @@ public class WebActivity extends BaseActivity {
 
             mAdView.setAdUnitId(PrefsStore.getInstance(this).getString("AdMob_BannerAdId"));
             LinearLayout layout = (LinearLayout) findViewById(ViewIds.banner_container);
+            layout.removeAllViews();
             layout.addView(mAdView);
 
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -421,6 +428,14 @@ public class WebActivity extends BaseActivity {
                 this.chromeClient.fileCallback = null;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -57,10 +57,10 @@ public abstract class WebUtils {
             }
             return "{'status':'false'}";
         } catch (Exception e) {
-            return url;
+            return "{'status':'false'}";
         } catch (Throwable th) {
             th.printStackTrace();
-            return url;
+            return "{'status':'false'}";
         }
 
     }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -48,6 +49,8 @@ public class WebPageTest extends ServerTest {
         WebActivity page = open("https://www.listings.example/line-cook-vancouver");
         assertEquals("https://www.listings.example/line-cook-vancouver", web(page).getLastLoadedUrl());
         View webView = page.findViewById(ViewIds.webview);
+        // A secure page loads no plain http parts.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) webView).getSettings().getMixedContentMode());
 
         web(page).getWebViewClient().onPageStarted((WebView) webView, web(page).getLastLoadedUrl(), null);
         // The inflated loader stands where its stub stood.

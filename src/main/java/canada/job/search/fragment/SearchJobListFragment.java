@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -454,7 +455,7 @@ public class SearchJobListFragment extends BaseFragment {
         // instantiated object of the fusedLocationProviderClient by passing current activity context.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
-                    LocationServices.getFusedLocationProviderClient(activity).requestLocationUpdates(locationRequest, new LocationCallback() {
+                    LocationServices.getFusedLocationProviderClient(activity).requestLocationUpdates(locationRequest, locationCallback = new LocationCallback() {
                         @Override
                         public void onLocationResult(@NonNull LocationResult locationResult) {
                             super.onLocationResult(locationResult);
@@ -603,7 +604,7 @@ public class SearchJobListFragment extends BaseFragment {
                 locationSuggestCall.cancel();
             }
         }
-        String url = "https://api.listings.example/api/jobs/search?location=" + s + "&suggestion=true";
+        String url = "https://api.listings.example/api/jobs/search?location=" + Uri.encode(s) + "&suggestion=true";
         Log.e("aassddff", "loadhint: " + url);
         locationSuggestCall = apiService.getlocation(url);
         locationSuggestCall.enqueue(new Callback() {
@@ -660,7 +661,7 @@ public class SearchJobListFragment extends BaseFragment {
                 titleSuggestCall.cancel();
             }
         }
-        String url = "https://api.listings.example/api/jobs/search?title=" + s + "&suggestion=true";
+        String url = "https://api.listings.example/api/jobs/search?title=" + Uri.encode(s) + "&suggestion=true";
         Log.e("aassddff", "loadhint: " + url);
         // Title suggestions go through the same getlocation method. Only the query parameter in
         // the URL differs.
@@ -773,6 +774,16 @@ public class SearchJobListFragment extends BaseFragment {
     }
 
     ResultReceiver addressReceiver;
+    LocationCallback locationCallback;
+
+    @Override
+    public void onDestroy() {
+        // A fix still awaited when the screen goes is no longer asked for.
+        if (locationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(activity).removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onResume() {
