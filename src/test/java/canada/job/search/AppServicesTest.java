@@ -77,12 +77,12 @@ public class AppServicesTest extends ServerTest {
         assertEquals("https://listings.example/line-cook-vancouver", page.getStringExtra("notification_action_url"));
 
         // A later push opens its own link.
-        for (Notification later : pushed(new RemoteMessage.Builder().setNotification("Another job", "Nurse", null)
-                .addData("link", "https://listings.example/registered-nurse-toronto").build())) {
-            if ("Another job".equals(later.extras.getString(NotificationCompat.EXTRA_TITLE))) {
-                assertEquals("https://listings.example/registered-nurse-toronto", shadowOf(later.contentIntent).getSavedIntent().getStringExtra("link"));
-            }
-        }
+        List<Notification> both = pushed(new RemoteMessage.Builder().setNotification("Another job", "Nurse", null)
+                .addData("link", "https://listings.example/registered-nurse-toronto").build());
+        assertEquals(2, both.size());
+        Notification later = both.get(both.get(0) == notification ? 1 : 0);
+        assertEquals("Another job", later.extras.getString(NotificationCompat.EXTRA_TITLE));
+        assertEquals("https://listings.example/registered-nurse-toronto", shadowOf(later.contentIntent).getSavedIntent().getStringExtra("link"));
     }
 
     @Test
