@@ -13,7 +13,7 @@ import android.webkit.WebView;
  * request 100 to {@link #fileCallback} and clears it.
  */
 public class ChromeClient extends WebChromeClient {
-    private static final int FILE_CHOOSER_REQUEST = 100;
+    public static final int FILE_CHOOSER_REQUEST = 100;
 
     private final Activity activity;
     public ValueCallback<Uri[]> fileCallback;

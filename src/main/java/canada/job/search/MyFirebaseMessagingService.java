@@ -30,7 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public void showNotification(NotificationCompat.Builder builder) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("appilix-app-1", getString(StringRes.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }
@@ -52,7 +52,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             pushIntent.putExtra(entry.getKey(), entry.getValue());
         }
         pushIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        int flag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_ONE_SHOT;
+        int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_ONE_SHOT;
         // A request code of its own keeps this push's data: with one code for all, the platform hands
         // back the first push's PendingIntent, extras and all.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, new Random().nextInt(), pushIntent, flag);
@@ -69,7 +69,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentTitle(remoteMessage.getNotification().getTitle())
                 .setContentText(remoteMessage.getNotification().getBody())
 
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
 
                 .setStyle(new NotificationCompat.BigTextStyle())
 

@@ -112,7 +112,7 @@ public class WebActivity extends BaseActivity {
                     }
                     showLoading();
                 } else {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(WebActivity.this.launchUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(WebActivity.this.launchUrl)));
                 }
                 WebActivity.this.launchUrl = null;
 
@@ -133,7 +133,7 @@ public class WebActivity extends BaseActivity {
                 return true;
             }
             try {
-                WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                WebActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e) {
             }
             return true;
@@ -169,7 +169,7 @@ public class WebActivity extends BaseActivity {
                 }
             }
             try {
-                WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(request.getUrl().toString())));
+                WebActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(request.getUrl().toString())));
             } catch (Exception e) {
             }
             return true;
@@ -322,7 +322,7 @@ public class WebActivity extends BaseActivity {
             this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             this.webView.setWebChromeClient(chromeClient2);
             this.webView.setWebViewClient(customWebViewClient);
-            this.webView.getSettings().setCacheMode(-1);
+            this.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             this.webView.getSettings().setDomStorageEnabled(true);
             this.webView.setScrollbarFadingEnabled(false);
             this.webView.getSettings().setLoadWithOverviewMode(true);
@@ -336,7 +336,7 @@ public class WebActivity extends BaseActivity {
                 @Override
                 public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                     try {
-                        WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        WebActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
                     }
                 }
@@ -344,7 +344,7 @@ public class WebActivity extends BaseActivity {
             if (launchUrl != null && !customWebViewClient.isAllowedUrl(launchUrl)) {
                 String externalUrl = launchUrl;
                 launchUrl = null;
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(externalUrl)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(externalUrl)));
             } else if (AppConfig.useNativeLoader.contentEquals("1")) {
                 Log.e("lodabhenchod", ":227" + launchUrl);
                 WebLoader.getInstance().loadPage(this.webView, launchUrl);
@@ -421,7 +421,7 @@ public class WebActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         ChromeClient chromeClient2 = this.chromeClient;
-        if (requestCode == 100) {
+        if (requestCode == ChromeClient.FILE_CHOOSER_REQUEST) {
             ValueCallback<Uri[]> valueCallback = chromeClient2.fileCallback;
             if (valueCallback != null) {
                 valueCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));

@@ -16,7 +16,7 @@ import java.net.URL;
 
 public abstract class WebUtils {
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return false;
         }
@@ -30,7 +30,7 @@ public abstract class WebUtils {
             InputStream inputStream;
             try {
                 conn.setRequestMethod("GET");
-                if (conn.getResponseCode() != 200) {
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     inputStream = conn.getErrorStream();
                 } else {
                     inputStream = conn.getInputStream();

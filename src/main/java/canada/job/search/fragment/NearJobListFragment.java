@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -80,7 +81,7 @@ public class NearJobListFragment extends BaseFragment {
     public void onClick(final DialogInterface dialog, final int id) {
       // Opens the system location settings. Nothing waits for a result, so the user has to trigger
       // the location again afterwards.
-      Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+      Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
       startActivity(intent);
     }
   }).setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -105,15 +106,15 @@ public class NearJobListFragment extends BaseFragment {
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
       super.onReceiveResult(resultCode, resultData);
-      if (resultCode == 1) {
-        String currentAddress = resultData.getString("com.example.currentaddress.ADDRESS");
-        String location = resultData.getString("com.example.currentaddress.LOCAITY");
-        String state = resultData.getString("com.example.currentaddress.STATE");
+      if (resultCode == FetchAddressIntentServices.SUCCESS_RESULT) {
+        String currentAddress = resultData.getString(FetchAddressIntentServices.ADDRESS);
+        String location = resultData.getString(FetchAddressIntentServices.LOCALITY);
+        String state = resultData.getString(FetchAddressIntentServices.STATE);
         // Only the post code is shown; the other parts are checked but not used
         currentAddress.equals("");
         location.equals("");
         state.equals("");
-        String PostCode = resultData.getString("com.example.currentaddress.POST_CODE");
+        String PostCode = resultData.getString(FetchAddressIntentServices.POST_CODE);
         binding.titleText.setText(PostCode);
         binding.searchBar.setText(PostCode);
 
@@ -127,7 +128,7 @@ public class NearJobListFragment extends BaseFragment {
 
       } else {
         // Any code other than 1 shows the message the service put under RESULT_DATA_KEY.
-        Toast.makeText(activity, resultData.getString("com.example.currentaddress.RESULT_DATA_KEY"), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, resultData.getString(FetchAddressIntentServices.RESULT_DATA_KEY), Toast.LENGTH_SHORT).show();
       }
       binding.logoImage.setVisibility(View.VISIBLE);
       binding.searchProgress.setVisibility(View.GONE);
@@ -139,8 +140,8 @@ public class NearJobListFragment extends BaseFragment {
 
   private void fetchAddress(Location location) {
     Intent intent = new Intent(activity, FetchAddressIntentServices.class);
-    intent.putExtra("com.example.currentaddress.RECEVIER", addressReceiver);
-    intent.putExtra("com.example.currentaddress.LOCATION_DATA_EXTRA", location);
+    intent.putExtra(FetchAddressIntentServices.RECEIVER, addressReceiver);
+    intent.putExtra(FetchAddressIntentServices.LOCATION_DATA_EXTRA, location);
     activity.startService(intent);
   }
 

@@ -433,8 +433,8 @@ public class SearchJobListFragment extends BaseFragment {
         Intent intent = new Intent(activity, FetchAddressIntentServices.class);
         // These extra names must match the keys FetchAddressIntentServices reads. The reply keys
         // in AddressResultReceiver must match what it sends back.
-        intent.putExtra("com.example.currentaddress.RECEVIER", addressReceiver);
-        intent.putExtra("com.example.currentaddress.LOCATION_DATA_EXTRA", location);
+        intent.putExtra(FetchAddressIntentServices.RECEIVER, addressReceiver);
+        intent.putExtra(FetchAddressIntentServices.LOCATION_DATA_EXTRA, location);
         activity.startService(intent);
     }
 
@@ -753,20 +753,20 @@ public class SearchJobListFragment extends BaseFragment {
 
             // Result code 1 counts as success. Any other code shows the message stored under
             // RESULT_DATA_KEY.
-            if (resultCode == 1) {
-                String address = resultData.getString("com.example.currentaddress.ADDRESS");
-                String city = resultData.getString("com.example.currentaddress.LOCAITY");
-                String state = resultData.getString("com.example.currentaddress.STATE");
+            if (resultCode == FetchAddressIntentServices.SUCCESS_RESULT) {
+                String address = resultData.getString(FetchAddressIntentServices.ADDRESS);
+                String city = resultData.getString(FetchAddressIntentServices.LOCALITY);
+                String state = resultData.getString(FetchAddressIntentServices.STATE);
                 // Results of these checks are not used
                 address.equals("");
                 city.equals("");
                 state.equals("");
 
-                String postCode = resultData.getString("com.example.currentaddress.POST_CODE");
+                String postCode = resultData.getString(FetchAddressIntentServices.POST_CODE);
                 // Only the post code goes into the bar. No search runs until the user confirms it.
                 binding.secondarySearchBar.setText(postCode);
             } else {
-                Toast.makeText(activity, resultData.getString("com.example.currentaddress.RESULT_DATA_KEY"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, resultData.getString(FetchAddressIntentServices.RESULT_DATA_KEY), Toast.LENGTH_SHORT).show();
             }
             // Progress is cleared on both success and error.
             binding.secondarySearchBar.showProgress(false);
