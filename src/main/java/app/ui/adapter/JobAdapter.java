@@ -192,8 +192,8 @@ public class JobAdapter extends RecyclerView.Adapter  {
             // text empty.
             binding.salary.setText("");
             try {
-                String unitText = ((JobDetail) jobs.get(position)).getPostMeta().getBaseSalary().getValue().getValue()+" per "+((JobDetail) jobs.get(position)).getPostMeta().getBaseSalary().getValue().getUnitText();
-                binding.salary.setText(unitText);
+                String salaryText = ((JobDetail) jobs.get(position)).getPostMeta().getBaseSalary().getValue().getValue()+" per "+((JobDetail) jobs.get(position)).getPostMeta().getBaseSalary().getValue().getUnitText();
+                binding.salary.setText(salaryText);
             }
             catch (Exception e){
                 e.printStackTrace();
@@ -203,7 +203,7 @@ public class JobAdapter extends RecyclerView.Adapter  {
                 // An empty employment-type list or an empty first entry hides the employment
                 // container.
                 if (((JobDetail) jobs.get(position)).getPostMeta().getEmploymentType().size() != 0) {
-                    employType = (String) ((JobDetail) jobs.get(position)).getPostMeta().getEmploymentType().get(0);
+                    employType = ((JobDetail) jobs.get(position)).getPostMeta().getEmploymentType().get(0);
                 }
                 if (employType.equals("")) {
                     binding.employmentContainer.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class JobAdapter extends RecyclerView.Adapter  {
 
             AdHolder adHolder = (AdHolder) holder;
             // The test device list is empty, so no device is registered for test ads.
-            List testDeviceIds = Arrays.asList(new String[0]);
+            List<String> testDeviceIds = Arrays.asList();
             RequestConfiguration configuration =
                     new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
             // Configuration and initialization run on every ad-slot bind, not once per adapter.
@@ -240,7 +240,7 @@ public class JobAdapter extends RecyclerView.Adapter  {
                 // The ad unit id is read from stored preferences under "AdMob_NativeAdId".
                 String id = PrefsStore.getInstance(this.activity).getString("AdMob_NativeAdId");
 
-                AdLoader builder = new AdLoader.Builder(activity, id).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                AdLoader adLoader = new AdLoader.Builder(activity, id).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                             @Override
                             public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
 
@@ -284,7 +284,7 @@ public class JobAdapter extends RecyclerView.Adapter  {
                         })
                         .build();
 
-                builder.loadAd(new AdRequest.Builder().build());
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
         }
     }
@@ -307,13 +307,11 @@ public class JobAdapter extends RecyclerView.Adapter  {
 
         // viewType 0 is the ad slot reported by getItemViewType.
         if(viewType == 0){
-            AdHolder bannerHodler = new AdHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.ad_item,null,false));
-            return  bannerHodler;
+            return new AdHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.ad_item,null,false));
         }else
         {
-            JobHolder jobHolder = new JobHolder(
+            return new JobHolder(
                     LayoutInflater.from(parent.getContext()).inflate(LayoutIds.job_item, parent, false));
-            return jobHolder;
         }
 
     }

@@ -3,7 +3,6 @@ package canada.job.search;
 import android.app.Activity;
 import android.content.Intent;
 
-import java.io.PrintStream;
 import java.util.Date;
 
 /**
@@ -38,10 +37,9 @@ public abstract class AppConfig {
         String diffTime;
         long different = endDate.getTime() - startDate.getTime();
 
-        PrintStream out = System.out;
-        out.println("startDate : " + startDate);
-        out.println("endDate : "+ endDate);
-        out.println("different : " + different);
+        System.out.println("startDate : " + startDate);
+        System.out.println("endDate : "+ endDate);
+        System.out.println("different : " + different);
 
         long secondsInMilli = 1000;
         long minutesInMilli = secondsInMilli * 60;

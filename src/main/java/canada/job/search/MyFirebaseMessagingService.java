@@ -62,8 +62,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "appilix-app-1");
-        builder = builder
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "appilix-app-1")
                 .setSmallIcon(IconIds.ic_notification)
 
                 .setContentTitle(remoteMessage.getNotification().getTitle())
@@ -81,8 +80,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (remoteMessage.getNotification().getImageUrl() == null) {
             if (remoteMessage.getData().containsKey("image")) {
-                final String image = (String) remoteMessage.getData().get("image");
-                final NotificationCompat.Builder finalBuilder1 = builder;
+                final String image = remoteMessage.getData().get("image");
                 // Show the notification once its image has loaded, or without it if the load fails
                 Glide.with(this)
                         .asBitmap()
@@ -96,25 +94,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
-                                showNotification(finalBuilder1);
+                                showNotification(builder);
                             }
 
                             @Override
-                            public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-                                onBitmapLoaded((Bitmap) obj, transition);
+                            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                                onBitmapLoaded(bitmap, transition);
                             }
 
                             public void onBitmapLoaded(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                                finalBuilder1.setLargeIcon(bitmap);
-                                finalBuilder1.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
+                                builder.setLargeIcon(bitmap);
+                                builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
 
-                                showNotification(finalBuilder1);
+                                showNotification(builder);
                             }
                         });
                 return;
             }
         } else if (remoteMessage.getNotification().getImageUrl().toString().length() > 1) {
-            final NotificationCompat.Builder finalBuilder = builder;
             Glide.with(this)
                     .asBitmap()
                     .load(remoteMessage.getNotification().getImageUrl())
@@ -127,19 +124,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
-                            showNotification(finalBuilder);
+                            showNotification(builder);
                         }
 
                         @Override
-                        public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-                            onBitmapLoaded((Bitmap) obj, transition);
+                        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                            onBitmapLoaded(bitmap, transition);
                         }
 
                         public void onBitmapLoaded(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                            finalBuilder.setLargeIcon(bitmap);
-                            finalBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
+                            builder.setLargeIcon(bitmap);
+                            builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
 
-                            showNotification(finalBuilder);
+                            showNotification(builder);
                         }
                     });
 

@@ -303,24 +303,18 @@ public class WebActivity extends BaseActivity {
         } else {
             showError(getString(StringRes.no_connection_msg));
         }
-
-        final Intent intent1 = getIntent();
-        final String action = intent1.getAction();
-
-        final Uri incomingUri = intent1.getData();
     }
 
     public void loadContent() {
 
         try {
-            ChromeClient chromeClient2 = new ChromeClient(activity);
-            this.chromeClient = chromeClient2;
+            this.chromeClient = new ChromeClient(activity);
             CustomWebViewClient customWebViewClient = new CustomWebViewClient();
             this.webView.getSettings().setUseWideViewPort(false);
 
             this.webView.getSettings().setJavaScriptEnabled(true);
             this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-            this.webView.setWebChromeClient(chromeClient2);
+            this.webView.setWebChromeClient(this.chromeClient);
             this.webView.setWebViewClient(customWebViewClient);
             this.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             this.webView.getSettings().setDomStorageEnabled(true);
@@ -360,7 +354,7 @@ public class WebActivity extends BaseActivity {
                 }
             });
 
-            AdView mAdView = new com.google.android.gms.ads.AdView(this);
+            AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.BANNER);
 
             mAdView.setAdUnitId(PrefsStore.getInstance(this).getString("AdMob_BannerAdId"));
@@ -420,9 +414,8 @@ public class WebActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        ChromeClient chromeClient2 = this.chromeClient;
         if (requestCode == ChromeClient.FILE_CHOOSER_REQUEST) {
-            ValueCallback<Uri[]> valueCallback = chromeClient2.fileCallback;
+            ValueCallback<Uri[]> valueCallback = this.chromeClient.fileCallback;
             if (valueCallback != null) {
                 valueCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
                 this.chromeClient.fileCallback = null;

@@ -17,10 +17,7 @@ import java.net.URL;
 public abstract class WebUtils {
     public static boolean isNetworkAvailable(Context context) {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-            return false;
-        }
-        return true;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     public static String fetchText(String url) {
@@ -44,9 +41,8 @@ public abstract class WebUtils {
                         stringBuffer.append('\r');
                     } else {
                         bufferedReader.close();
-                        String stringBuffer2 = stringBuffer.toString();
                         conn.disconnect();
-                        return stringBuffer2;
+                        return stringBuffer.toString();
                     }
                 }
             } catch (Exception e) {

@@ -174,10 +174,8 @@ public class JobListFragment extends BaseFragment {
 
         jobs = new ArrayList<>();
 
-        String urls = url;
-
-        Log.e("ssssssss", ":" + urls);
-        Call<Object> call = apiService.getJobDetaila(urls);
+        Log.e("ssssssss", ":" + url);
+        Call<Object> call = apiService.getJobDetaila(url);
 
         call.enqueue(new Callback<Object>() {
             @Override
@@ -194,24 +192,23 @@ public class JobListFragment extends BaseFragment {
                 try {
                     // The call is typed Object, so the body is written back to JSON and read again
                     // into the typed model.
-                    Gson s = new Gson();
-                    String st = s.toJson(response.body());
+                    Gson plainGson = new Gson();
+                    String json = plainGson.toJson(response.body());
                     Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
                     // A "Categry" response is a list of categories, and only the first one's jobs
                     // are shown. An empty list throws here and ends in the empty state.
                     if (type.equals("Categry")) {
-                        List<JobListCategory> updatemodel = gson.fromJson(st, new TypeToken<List<JobListCategory>>() {
+                        List<JobListCategory> categories = gson.fromJson(json, new TypeToken<List<JobListCategory>>() {
                         }.getType());
-                        dataResponseResults = updatemodel.get(0).getJobs();
+                        dataResponseResults = categories.get(0).getJobs();
                     } else if (type.equals("Search")) {
-                        dataResponseResults = gson.fromJson(st, new TypeToken<List<JobDetail>>() {
+                        dataResponseResults = gson.fromJson(json, new TypeToken<List<JobDetail>>() {
                         }.getType());
                     } else {
-                        dataResponseResults = gson.fromJson(st, new TypeToken<List<JobDetail>>() {
+                        dataResponseResults = gson.fromJson(json, new TypeToken<List<JobDetail>>() {
                         }.getType());
                     }
-                    ;
 
                 } catch (Exception e) {
                     // Any parse failure leaves the result null, which falls through to the empty
@@ -250,10 +247,10 @@ public class JobListFragment extends BaseFragment {
     public void loadNextPage() {
         // The page number goes in a query parameter. For example, url ending in /jobs with page 2
         // requests /jobs?page=2.
-        String urls = url + "?page=" + page;
+        String pageUrl = url + "?page=" + page;
 
-        Log.e("ssssssss", ":" + urls);
-        Call<Object> call = apiService.getJobDetaila(urls);
+        Log.e("ssssssss", ":" + pageUrl);
+        Call<Object> call = apiService.getJobDetaila(pageUrl);
         if (binding.loadingBar.getVisibility() != View.VISIBLE) {
             binding.loadingBar.setVisibility(View.VISIBLE);
         }
@@ -271,22 +268,21 @@ public class JobListFragment extends BaseFragment {
                     Log.e("ssssssss", "" + response.code());
                     List<JobDetail> dataResponseResults = null;
                     try {
-                        Gson s = new Gson();
-                        String st = s.toJson(response.body());
+                        Gson plainGson = new Gson();
+                        String json = plainGson.toJson(response.body());
                         Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
                         if (type.equals("Categry")) {
-                            List<JobListCategory> updatemodel = gson.fromJson(st, new TypeToken<List<JobListCategory>>() {
+                            List<JobListCategory> categories = gson.fromJson(json, new TypeToken<List<JobListCategory>>() {
                             }.getType());
-                            dataResponseResults = updatemodel.get(0).getJobs();
+                            dataResponseResults = categories.get(0).getJobs();
                         } else if (type.equals("Search")) {
-                            dataResponseResults = gson.fromJson(st, new TypeToken<List<JobDetail>>() {
+                            dataResponseResults = gson.fromJson(json, new TypeToken<List<JobDetail>>() {
                             }.getType());
                         } else {
-                            dataResponseResults = gson.fromJson(st, new TypeToken<List<JobDetail>>() {
+                            dataResponseResults = gson.fromJson(json, new TypeToken<List<JobDetail>>() {
                             }.getType());
                         }
-                        ;
 
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -165,13 +165,13 @@ public class JobListPagerFragment extends BaseFragment {
         reachedEnd = false;
 
         items = new ArrayList<>();
-        String urls;
+        String pageUrl;
         if (type.equals("Latest"))
-            urls = url + page;
-        else urls = url;
+            pageUrl = url + page;
+        else pageUrl = url;
 
-        Log.e("ssssssss", ":" + urls);
-        Call<Object> call = apiService.getJobDetaila(urls);
+        Log.e("ssssssss", ":" + pageUrl);
+        Call<Object> call = apiService.getJobDetaila(pageUrl);
 
         call.enqueue(new Callback<Object>() {
             @Override
@@ -184,28 +184,27 @@ public class JobListPagerFragment extends BaseFragment {
                 binding.refreshLayout.setRefreshing(false);
                 List<JobDetail> dataResponseResults = null;
                 try {
-                    Gson s = new Gson();
+                    Gson plainGson = new Gson();
                     // The Object body is written back to JSON and read into the typed model.
-                    String st = s.toJson(response.body());
+                    String json = plainGson.toJson(response.body());
                     Gson gson = new GsonBuilder().setPrettyPrinting().create();
                     if (type.equals("Latest")) {
                         // A "Latest" response is one object whose docs hold the jobs; the other
                         // types return a bare array.
-                        JobDetailMain updatemodel = gson.fromJson(st, JobDetailMain.class);
-                        dataResponseResults = updatemodel.getDocs();
+                        JobDetailMain latestPage = gson.fromJson(json, JobDetailMain.class);
+                        dataResponseResults = latestPage.getDocs();
                     } else if (type.equals("Search")) {
-                        dataResponseResults = gson.fromJson(st, new TypeToken<List<JobDetail>>() {
+                        dataResponseResults = gson.fromJson(json, new TypeToken<List<JobDetail>>() {
                         }.getType());
                     } else if (type.equals("Remot")) {
-                        dataResponseResults = gson.fromJson(st, new TypeToken<List<JobDetail>>() {
+                        dataResponseResults = gson.fromJson(json, new TypeToken<List<JobDetail>>() {
                         }.getType());
 
                     } else {
-                        dataResponseResults = gson.fromJson(st, new TypeToken<List<JobDetail>>() {
+                        dataResponseResults = gson.fromJson(json, new TypeToken<List<JobDetail>>() {
                         }.getType());
 
                     }
-                    ;
 
 
                 } catch (Exception e) {
@@ -243,9 +242,9 @@ public class JobListPagerFragment extends BaseFragment {
 
     public void loadNextPage() {
         // For example, page 3 requests url followed by "3".
-        String urls = url + page;
+        String pageUrl = url + page;
 
-        Call<Object> call = apiService.getJobDetaila(urls);
+        Call<Object> call = apiService.getJobDetaila(pageUrl);
         if (binding.loadingBar.getVisibility() != View.VISIBLE) {
             binding.loadingBar.setVisibility(View.VISIBLE);
         }
@@ -262,21 +261,20 @@ public class JobListPagerFragment extends BaseFragment {
                     Log.e("ssssssss", "" + response.code());
                     List<JobDetail> dataResponseResults = null;
                     try {
-                        Gson s = new Gson();
-                        String st = s.toJson(response.body());
+                        Gson plainGson = new Gson();
+                        String json = plainGson.toJson(response.body());
                         Gson gson = new GsonBuilder().setPrettyPrinting().create();
                         if (type.equals("Latest")) {
-                            JobDetailMain updatemodel = gson.fromJson(st, JobDetailMain.class);
-                            dataResponseResults = updatemodel.getDocs();
+                            JobDetailMain latestPage = gson.fromJson(json, JobDetailMain.class);
+                            dataResponseResults = latestPage.getDocs();
                         } else if (type.equals("Search")) {
-                            dataResponseResults = gson.fromJson(st, new TypeToken<List<JobDetail>>() {
+                            dataResponseResults = gson.fromJson(json, new TypeToken<List<JobDetail>>() {
                             }.getType());
                         } else {
-                            dataResponseResults = gson.fromJson(st, new TypeToken<List<JobDetail>>() {
+                            dataResponseResults = gson.fromJson(json, new TypeToken<List<JobDetail>>() {
                             }.getType());
 
                         }
-                        ;
 
                     } catch (Exception e) {
                         e.printStackTrace();

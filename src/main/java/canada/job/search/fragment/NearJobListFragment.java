@@ -108,21 +108,21 @@ public class NearJobListFragment extends BaseFragment {
       super.onReceiveResult(resultCode, resultData);
       if (resultCode == FetchAddressIntentServices.SUCCESS_RESULT) {
         String currentAddress = resultData.getString(FetchAddressIntentServices.ADDRESS);
-        String location = resultData.getString(FetchAddressIntentServices.LOCALITY);
+        String city = resultData.getString(FetchAddressIntentServices.LOCALITY);
         String state = resultData.getString(FetchAddressIntentServices.STATE);
         // Only the post code is shown; the other parts are checked but not used
         currentAddress.equals("");
-        location.equals("");
+        city.equals("");
         state.equals("");
-        String PostCode = resultData.getString(FetchAddressIntentServices.POST_CODE);
-        binding.titleText.setText(PostCode);
-        binding.searchBar.setText(PostCode);
+        String postCode = resultData.getString(FetchAddressIntentServices.POST_CODE);
+        binding.titleText.setText(postCode);
+        binding.searchBar.setText(postCode);
 
         // The logo tap and the visibility hint set this flag to true, so a fix from either one
         // loads jobs at once. The search bar's action button sets it to false, so its fix only
         // fills in the text.
         if(useCurrentLocation) {
-          NearJobListFragment.this.location = PostCode;
+          NearJobListFragment.this.location = postCode;
           loadNearbyJobs();
         }
 
@@ -224,11 +224,11 @@ public class NearJobListFragment extends BaseFragment {
             // The body arrives as a generic Object, so it is serialized back to JSON and re-parsed
             // as List<JobDetail>. A parse failure leaves jobs null, and the screen then shows the
             // empty state.
-            String jsonElement = gson.toJson(response.body());
+            String json = gson.toJson(response.body());
             Gson gson1 = new GsonBuilder().setPrettyPrinting().create();
             Type type = new TypeToken<List<JobDetail>>() {
             }.getType();
-            jobs = gson1.fromJson( jsonElement, type );
+            jobs = gson1.fromJson( json, type );
           } catch (Exception e) {
             e.printStackTrace();
           }
@@ -271,26 +271,24 @@ public class NearJobListFragment extends BaseFragment {
    */
   public void loadSuggestions(String text) {
 
-    String sss = text;
+    Log.e(TAG, "loadhint: " + text);
 
-    Log.e(TAG, "loadhint: " + sss);
-
-    if (sss.equals("")) {
+    if (text.equals("")) {
       return;
     }
 
     // Cancels the previous suggestion call so that an older, slower reply cannot overwrite newer
     // suggestions.
     if (locationCall != null && locationCall.isExecuted()) {
-      Log.e(TAG, "loadhint:1 " + sss);
+      Log.e(TAG, "loadhint:1 " + text);
       locationCall.cancel();
     }
 
-    sss = "https://api.listings.example/api/jobs/search?location=" + Uri.encode(sss) + "&suggestion=true";
+    String url = "https://api.listings.example/api/jobs/search?location=" + Uri.encode(text) + "&suggestion=true";
 
-    Log.e(TAG, "loadhint: " + sss);
+    Log.e(TAG, "loadhint: " + url);
 
-    Call<Object> call = apiService.getlocation(sss);
+    Call<Object> call = apiService.getlocation(url);
 
     locationCall = call;
     call.enqueue(new Callback<Object>() {
@@ -304,28 +302,28 @@ public class NearJobListFragment extends BaseFragment {
         }
 
         Log.e(TAG, "loadhint: " + response.body());
-        ArrayList<String> jobs = null;
+        ArrayList<String> suggestions = null;
         try {
           Gson gson = new Gson();
-          String jsonElement = gson.toJson(response.body());
+          String json = gson.toJson(response.body());
           Gson gson1 = new GsonBuilder().setPrettyPrinting().create();
           Type type = new TypeToken<List<String>>() {
           }.getType();
-          jobs = gson1.fromJson( jsonElement, type );
+          suggestions = gson1.fromJson( json, type );
         } catch (Exception e) {
           Log.e(TAG, "onResponse: ", e);
           e.printStackTrace();
         }
 
         // Unparsable suggestions leave the previously shown list in place.
-        if (jobs == null) {
+        if (suggestions == null) {
           return;
         }
 
-        Log.e(TAG, "onResponse: " + jobs.size());
-        Log.e(TAG, "onResponse: " + jobs.size());
+        Log.e(TAG, "onResponse: " + suggestions.size());
+        Log.e(TAG, "onResponse: " + suggestions.size());
 
-        binding.searchBar.setSuggestions(jobs);
+        binding.searchBar.setSuggestions(suggestions);
       }
 
       @Override
@@ -411,15 +409,15 @@ public class NearJobListFragment extends BaseFragment {
 
           Log.e(TAG, "onSearchConfirmed: "+text);
 
-          String sss = String.valueOf(text);
+          String query = String.valueOf(text);
 
           // A confirmed search replaces the location and loads at once. Empty text only shows a
           // toast.
-          if (!sss.equals("")) {
-            location = sss;
+          if (!query.equals("")) {
+            location = query;
             loadNearbyJobs();
-            binding.titleText.setText(sss);
-            binding.searchBar.setText(sss);
+            binding.titleText.setText(query);
+            binding.searchBar.setText(query);
             binding.rootLayout.setVisibility(View.GONE);
           } else {
             Toast.makeText(activity, "Please Enter Search Text", Toast.LENGTH_SHORT).show();

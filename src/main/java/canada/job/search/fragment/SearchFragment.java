@@ -151,13 +151,13 @@ public class SearchFragment extends BaseFragment {
 
           Log.e("ssssssss", "onSearchConfirmed: "+text);
 
-          String sss = String.valueOf(text);
+          String query = String.valueOf(text);
 
-          if (!sss.equals("")) {
+          if (!query.equals("")) {
               // listener must already be set through setListener, or this call fails. The second
               // argument is always empty here.
-              listener.onJobListSearch(sss, "");
-              binding.titleText.setText(sss);
+              listener.onJobListSearch(query, "");
+              binding.titleText.setText(query);
               binding.rootLayout.setVisibility(View.GONE);
           } else {
             Toast.makeText(activity, "Please Enter Search Text", Toast.LENGTH_SHORT).show();
@@ -185,26 +185,24 @@ public class SearchFragment extends BaseFragment {
    */
   public void loadSuggestions(String text) {
 
-    String sss = text;
+    Log.e("ssssssss", "loadhint: " + text);
 
-    Log.e("ssssssss", "loadhint: " + sss);
-
-    if (sss.equals("")) {
+    if (text.equals("")) {
       return;
     }
 
     // Cancels the previous suggestion call so that an older reply cannot overwrite newer
     // suggestions.
     if (suggestionCall != null && suggestionCall.isExecuted()) {
-      Log.e("ssssssss", "loadhint:1 " + sss);
+      Log.e("ssssssss", "loadhint:1 " + text);
       suggestionCall.cancel();
     }
 
-    sss = "https://api.listings.example/api/jobs/search?title=" + Uri.encode(sss) + "&suggestion=true";
+    String url = "https://api.listings.example/api/jobs/search?title=" + Uri.encode(text) + "&suggestion=true";
 
-    Log.e("ssssssss", "loadhint: " + sss);
+    Log.e("ssssssss", "loadhint: " + url);
 
-    Call<Object> call = apiService.getlocation(sss);
+    Call<Object> call = apiService.getlocation(url);
 
     suggestionCall = call;
     call.enqueue(new Callback<Object>() {
@@ -218,28 +216,28 @@ public class SearchFragment extends BaseFragment {
             }
 
             Log.e("ssssssss", "loadhint: " + response.body());
-            ArrayList<String> jobs = null;
+            ArrayList<String> suggestions = null;
             try {
               Gson gson = new Gson();
               // The generic body is re-serialized and parsed as a list of strings. On failure the
               // current suggestions stay unchanged.
-              String jsonElement = gson.toJson(response.body());
+              String json = gson.toJson(response.body());
               Gson gson1 = new GsonBuilder().setPrettyPrinting().create();
               Type type = new TypeToken<List<String>>() {
               }.getType();
-              jobs = gson1.fromJson(jsonElement, type);
+              suggestions = gson1.fromJson(json, type);
             } catch (Exception e) {
               Log.e("ssssssss", "onResponse: ", e);
               e.printStackTrace();
             }
 
-            if (jobs == null) {
+            if (suggestions == null) {
               return;
             }
 
-            Log.e("ssssssss", "onResponse: " + jobs.size());
+            Log.e("ssssssss", "onResponse: " + suggestions.size());
 
-            binding.searchBar.setSuggestions(jobs);
+            binding.searchBar.setSuggestions(suggestions);
           }
 
           @Override

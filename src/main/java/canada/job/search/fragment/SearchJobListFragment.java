@@ -153,9 +153,9 @@ public class SearchJobListFragment extends BaseFragment {
             }
 
         });
-        ArrayAdapter aaJob = new ArrayAdapter<>(getContext(), LayoutIds.spinnerItem, locationTypeLabels);
-        aaJob.setDropDownViewResource(LayoutIds.spinnerDropdownItem);
-        binding.locationSpinner.setAdapter(aaJob);
+        ArrayAdapter locationTypeAdapter = new ArrayAdapter<>(getContext(), LayoutIds.spinnerItem, locationTypeLabels);
+        locationTypeAdapter.setDropDownViewResource(LayoutIds.spinnerDropdownItem);
+        binding.locationSpinner.setAdapter(locationTypeAdapter);
 
         jobTypeLabels = new ArrayList();
         jobTypeLabels.add("Job Type");
@@ -182,9 +182,9 @@ public class SearchJobListFragment extends BaseFragment {
             }
 
         });
-        ArrayAdapter aaJobType = new ArrayAdapter<>(getContext(), LayoutIds.spinnerItem, jobTypeLabels);
-        aaJobType.setDropDownViewResource(LayoutIds.spinnerDropdownItem);
-        binding.sortSpinner.setAdapter(aaJobType);
+        ArrayAdapter jobTypeAdapter = new ArrayAdapter<>(getContext(), LayoutIds.spinnerItem, jobTypeLabels);
+        jobTypeAdapter.setDropDownViewResource(LayoutIds.spinnerDropdownItem);
+        binding.sortSpinner.setAdapter(jobTypeAdapter);
 
         categoryLabels = new ArrayList();
         categoryLabels.add("Category");
@@ -208,9 +208,9 @@ public class SearchJobListFragment extends BaseFragment {
             }
 
         });
-        ArrayAdapter aaJobType1 = new ArrayAdapter<>(getContext(), LayoutIds.spinnerItem, categoryLabels);
-        aaJobType1.setDropDownViewResource(LayoutIds.spinnerDropdownItem);
-        binding.categorySpinner.setAdapter(aaJobType1);
+        ArrayAdapter categoryAdapter = new ArrayAdapter<>(getContext(), LayoutIds.spinnerItem, categoryLabels);
+        categoryAdapter.setDropDownViewResource(LayoutIds.spinnerDropdownItem);
+        binding.categorySpinner.setAdapter(categoryAdapter);
 
         searchJobs();
         binding.refreshLayout.setOnRefreshListener(
@@ -245,7 +245,7 @@ public class SearchJobListFragment extends BaseFragment {
     public void inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // The binding must exist before getRootView or setupViews run, since both read it
         // directly.
-        binding = (FilterBinding) DataBindingUtil.inflate(inflater, LayoutIds.fragmentSearchJobList, container, false);
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.fragmentSearchJobList, container, false);
         apiService = ApiClient.getClient().create(APIInterface.class);
     }
 
@@ -561,13 +561,10 @@ public class SearchJobListFragment extends BaseFragment {
                     // parses to null, and that leads to the null branch further down.
                     String json = gson.toJson(response.body());
                     GsonBuilder builder = new GsonBuilder();
-                    Gson gson1;
-                    gson1 = builder.setPrettyPrinting().create();
+                    Gson gson1 = builder.setPrettyPrinting().create();
                     Type listType = new TypeToken<List<JobDetail>>() {
                     }.getType();
-                    List data = gson1.fromJson(json, listType);
-                    // This cast works because Gson builds an ArrayList when asked for a List type.
-                    jobs = (ArrayList) data;
+                    jobs = gson1.fromJson(json, listType);
                 } catch (JsonSyntaxException e) {
                     jobs = new ArrayList<>();
                 }
@@ -619,34 +616,29 @@ public class SearchJobListFragment extends BaseFragment {
                 // Replies from suggestion calls that were cancelled by a later keystroke are
                 // dropped, so an older prefix cannot overwrite newer suggestions.
                 if (!call.isCanceled()) {
-                    List<String> list_data = null;
+                    List<String> locations = null;
                     Log.e("aassddff", "loadhint: " + response.body());
 
                     try {
                         Gson gson = new Gson();
                         String json = gson.toJson(response.body());
                         GsonBuilder builder = new GsonBuilder();
-                        Gson gson1;
-                        gson1 = builder.setPrettyPrinting().create();
+                        Gson gson1 = builder.setPrettyPrinting().create();
                         Type listType = new TypeToken<List<String>>() {
                         }.getType();
-                        List data = gson1.fromJson(json, listType);
-                        list_data = data;
+                        locations = gson1.fromJson(json, listType);
                     } catch (Exception e) {
                         Log.e("aassddff", "onResponse: ", e);
                         e.printStackTrace();
                     }
                     // No usable suggestions in the response
-                    if (list_data == null) {
+                    if (locations == null) {
                         return;
                     }
-                    Log.e("aassddff", "onResponse: " + list_data.size());
-                    // This relies on Gson returning an ArrayList for List<String>, which
-                    // updateSuggestions needs.
-                    ArrayList<String> finalList_data = (ArrayList<String>) list_data;
-                    Log.e("aassddff", "onResponse: " + list_data.size());
+                    Log.e("aassddff", "onResponse: " + locations.size());
+                    Log.e("aassddff", "onResponse: " + locations.size());
 
-                    binding.secondarySearchBar.setSuggestions(finalList_data);
+                    binding.secondarySearchBar.setSuggestions(locations);
                 }
             }
         });
@@ -676,31 +668,28 @@ public class SearchJobListFragment extends BaseFragment {
             public void onResponse(Call call, Response response) {
                 Log.e("aassddff", "onResponse: " + response.body());
                 if (!call.isCanceled()) {
-                    List<String> list_data = null;
+                    List<String> titles = null;
                     Log.e("aassddff", "loadhint: " + response.body());
 
                     try {
                         Gson gson = new Gson();
                         String json = gson.toJson(response.body());
                         GsonBuilder builder = new GsonBuilder();
-                        Gson gson1;
-                        gson1 = builder.setPrettyPrinting().create();
+                        Gson gson1 = builder.setPrettyPrinting().create();
                         Type listType = new TypeToken<List<String>>() {
                         }.getType();
-                        List data = gson1.fromJson(json, listType);
-                        list_data = data;
+                        titles = gson1.fromJson(json, listType);
                     } catch (Exception e) {
                         Log.e("aassddff", "onResponse: ", e);
                         e.printStackTrace();
                     }
                     // No usable suggestions in the response
-                    if (list_data == null) {
+                    if (titles == null) {
                         return;
                     }
-                    Log.e("aassddff", "onResponse: " + list_data.size());
-                    ArrayList<String> finalList_data = (ArrayList<String>) list_data;
+                    Log.e("aassddff", "onResponse: " + titles.size());
 
-                    binding.primarySearchBar.setSuggestions(finalList_data);
+                    binding.primarySearchBar.setSuggestions(titles);
                 }
             }
         });
