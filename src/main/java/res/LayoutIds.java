@@ -31,7 +31,6 @@ public final class LayoutIds {
     public static final int fragmentSearchJobList = fragment_searchjoblist;
     public static final int fragment_setting = R.layout.fragment_setting;
     public static final int row_category = R.layout.row_category;
-    public static final int empty_state = row_category;
     public static final int row_jobs = R.layout.row_jobs;
     public static final int job_item = row_jobs;
     public static final int loader_circle = R.layout.loader_circle;

@@ -94,7 +94,6 @@ public final class ViewIds {
     public static final int thirdOption = thirdText;
     public static final int searchButton = tabContainer;
     public static final int searchHeader = firstContainer;
-    public static final int searchToggle = backButton;
     public static final int openTitleButton = firstContainer;
     public static final int openLocationButton = secondContainer;
 }

@@ -38,7 +38,7 @@ public class RemoteConfigManager {
         return instance;
     }
 
-    private void setupRemoteConfig(Activity activity, final ConfigCallback runnable) {
+    private void setupRemoteConfig(Activity activity, final ConfigCallback callback) {
         // Firebase must be initialized before FirebaseRemoteConfig.getInstance() is called.
         FirebaseApp.initializeApp(activity);
         remoteConfig = FirebaseRemoteConfig.getInstance();
@@ -47,10 +47,10 @@ public class RemoteConfigManager {
         // start before they are applied.
         remoteConfig.setConfigSettingsAsync(configSettings);
         remoteConfig.setDefaultsAsync(RemoteDefaults.defaults);
-        fetchConfig(activity, runnable);
+        fetchConfig(activity, callback);
     }
 
-    private void fetchConfig(Activity activity, final ConfigCallback runnable) {
+    private void fetchConfig(Activity activity, final ConfigCallback callback) {
         remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
@@ -63,13 +63,13 @@ public class RemoteConfigManager {
                     String data = remoteConfig.getString("data");
                     PrefsStore ps = PrefsStore.getInstance(activity.getBaseContext());
                     try {
-                        JSONObject oo = new JSONObject(data);
-                        ps.saveString("AdMob_Id", oo.getString("AdMob_Id"));
-                        ps.saveString("AdMob_BannerAdId", oo.getString("AdMob_BannerAdId"));
-                        ps.saveString("AdMob_InterstitialAdId", oo.getString("AdMob_InterstitialAdId"));
-                        ps.saveString("AdMob_NativeAdId", oo.getString("AdMob_NativeAdId"));
-                        ps.saveString("AdMob_RewordAdId", oo.getString("AdMob_RewordAdId"));
-                        ps.saveInt("COUNT", oo.getInt("COUNT"));
+                        JSONObject config = new JSONObject(data);
+                        ps.saveString("AdMob_Id", config.getString("AdMob_Id"));
+                        ps.saveString("AdMob_BannerAdId", config.getString("AdMob_BannerAdId"));
+                        ps.saveString("AdMob_InterstitialAdId", config.getString("AdMob_InterstitialAdId"));
+                        ps.saveString("AdMob_NativeAdId", config.getString("AdMob_NativeAdId"));
+                        ps.saveString("AdMob_RewordAdId", config.getString("AdMob_RewordAdId"));
+                        ps.saveInt("COUNT", config.getInt("COUNT"));
                         // MobileAds starts only after every id has been saved. Success is reported
                         // without waiting for initialization to complete.
                         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
@@ -77,8 +77,8 @@ public class RemoteConfigManager {
                             public void onInitializationComplete(InitializationStatus initializationStatus) {
                             }
                         });
-                        if (runnable != null) {
-                            runnable.onSuccess();
+                        if (callback != null) {
+                            callback.onSuccess();
                             // This return stops onFallback from also firing after a success. If
                             // the callback is null, control falls through, but the null check
                             // below skips the fallback.
@@ -88,13 +88,13 @@ public class RemoteConfigManager {
                         Log.e("aaabbbccc", ":fail"+task.isSuccessful());
                     }
                     // Call the fallback if JSON parsing failed
-                    if (runnable != null) {
-                        runnable.onFallback();
+                    if (callback != null) {
+                        callback.onFallback();
                     }
                 } else {
                     // Call the fallback if fetch and activate wasn't successful
-                    if (runnable != null) {
-                        runnable.onFallback();
+                    if (callback != null) {
+                        callback.onFallback();
                     }
                 }
             }
@@ -104,19 +104,19 @@ public class RemoteConfigManager {
     /**
      * The callback must be non-null. The offline branch calls it without a check.
      */
-    public void initIfOnline(Activity activity, final ConfigCallback runnable) {
+    public void initIfOnline(Activity activity, final ConfigCallback callback) {
         if (isNetworkAvailable(activity)) {
-            setupRemoteConfig(activity, runnable);
+            setupRemoteConfig(activity, callback);
         } else {
-            runnable.onFallback();
+            callback.onFallback();
         }
     }
 
     /**
      * Same as initIfOnline.
      */
-    public void start(Activity activity, ConfigCallback runnable) {
-        initIfOnline(activity, runnable);
+    public void start(Activity activity, ConfigCallback callback) {
+        initIfOnline(activity, callback);
     }
 
     public boolean isNetworkAvailable(Context context) {

@@ -36,7 +36,7 @@ public abstract class FilterBinding extends BaseBinding {
     public final TextView startLabel;
     public final Spinner categorySpinner;
     public final Spinner sortSpinner;
-    public final TextView endLabel;
+    public final TextView titleText;
     public final MaterialSearchBar secondarySearchBar;
     public final RelativeLayout bottomPanel;
 
@@ -51,7 +51,7 @@ public abstract class FilterBinding extends BaseBinding {
                             MaterialSearchBar primarySearchBar, ShimmerFrameLayout shimmerLayout,
                             RelativeLayout topPanel, RelativeLayout bottomPanel,
                             RecyclerView resultsList, MaterialSearchBar secondarySearchBar,
-                            TextView startLabel, TextView endLabel, Spinner categorySpinner,
+                            TextView startLabel, TextView titleText, Spinner categorySpinner,
                             Spinner locationSpinner, Spinner sortSpinner,
                             SwipeRefreshLayout refreshLayout, TextView emptyText) {
         super(container, root, viewCount);
@@ -70,7 +70,7 @@ public abstract class FilterBinding extends BaseBinding {
         this.startLabel = startLabel;
         this.categorySpinner = categorySpinner;
         this.sortSpinner = sortSpinner;
-        this.endLabel = endLabel;
+        this.titleText = titleText;
         this.secondarySearchBar = secondarySearchBar;
         this.bottomPanel = bottomPanel;
     }

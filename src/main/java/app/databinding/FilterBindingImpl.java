@@ -39,7 +39,6 @@ public class FilterBindingImpl extends FilterBinding {
         sViewIdList.put(ViewIds.secondContainer, 3);
         sViewIdList.put(ViewIds.thirdContainer, 4);
         sViewIdList.put(ViewIds.iconImage, 5);
-        // The view with id titleText fills the endLabel field.
         sViewIdList.put(ViewIds.titleText, 6);
         sViewIdList.put(ViewIds.firstContainer, 7);
         sViewIdList.put(ViewIds.startLabel, 8);

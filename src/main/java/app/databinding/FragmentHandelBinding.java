@@ -11,8 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import res.ViewIds;
 
 /**
- * Binding of fragment_handel. The view calculatorButton fills categoryButton and the view
- * resumeBuilderButton fills locationButton.
+ * Binding of fragment_handel.
  */
 public class FragmentHandelBinding extends HomeBinding {
 

@@ -12,18 +12,18 @@ import android.widget.TextView;
 public abstract class HomeBinding extends BaseBinding {
 
     public final ImageView backButton;
-    public final TextView categoryButton;
-    public final TextView locationButton;
+    public final TextView calculatorButton;
+    public final TextView resumeBuilderButton;
     public final TextView titleText;
     public final LinearLayout searchBar;
 
     protected HomeBinding(Object component, View root, int viewCount, ImageView backButton,
-                          TextView categoryButton, TextView locationButton, TextView titleText,
+                          TextView calculatorButton, TextView resumeBuilderButton, TextView titleText,
                           LinearLayout searchBar) {
         super(component, root, viewCount);
         this.backButton = backButton;
-        this.categoryButton = categoryButton;
-        this.locationButton = locationButton;
+        this.calculatorButton = calculatorButton;
+        this.resumeBuilderButton = resumeBuilderButton;
         this.titleText = titleText;
         this.searchBar = searchBar;
     }

@@ -24,7 +24,7 @@ import java.util.List;
 
 import network.ApiClient;
 
-import listeners.Analytics;
+import listeners.CategoryNavigator;
 import listeners.CategoryClickListener;
 
 import retrofit2.Call;
@@ -42,7 +42,7 @@ public class CategoryFragment extends BaseFragment {
     private ArrayList categories;
     String slug;
     String title;
-    Analytics navigator;
+    CategoryNavigator navigator;
     APIInterface apiInterface;
 
     // Slug of the parent category whose sub categories are listed, and the screen title
@@ -193,7 +193,7 @@ public class CategoryFragment extends BaseFragment {
     }
 
 
-    public void setNavigator(Analytics navigator) {
+    public void setNavigator(CategoryNavigator navigator) {
         this.navigator = navigator;
     }
 }

@@ -27,7 +27,7 @@ import res.LayoutIds;
 import res.ViewIds;
 import res.ThemeMode;
 
-import listeners.Analytics;
+import listeners.CategoryNavigator;
 import listeners.HomeActions;
 import listeners.SearchListener;
 
@@ -38,7 +38,7 @@ import util.ThemeStore;
  * fragments in fragmentContainer. It keeps the shared title, search bar and back button in line
  * with them and listens for their navigation events.
  */
-public class HomeFragment extends BaseFragment implements SearchListener, Analytics, HomeActions {
+public class HomeFragment extends BaseFragment implements SearchListener, CategoryNavigator, HomeActions {
 
     public HomeBinding binding;
     SearchFragment searchFragment;
@@ -68,7 +68,7 @@ public class HomeFragment extends BaseFragment implements SearchListener, Analyt
     public void onClick(View view) {
         int id = view.getId();
         // Returns toward the search screen only when another screen is on top.
-        if (id == ViewIds.searchToggle){
+        if (id == ViewIds.backButton){
             handleBack();
         }else if (id == ViewIds.calculatorButton){
             // The store app's market scheme is tried first. If no app can handle it,
@@ -126,8 +126,8 @@ public class HomeFragment extends BaseFragment implements SearchListener, Analyt
     public void setupListeners() {
 
         binding.backButton.setOnClickListener(this);
-        binding.categoryButton.setOnClickListener(this);
-        binding.locationButton.setOnClickListener(this);
+        binding.calculatorButton.setOnClickListener(this);
+        binding.resumeBuilderButton.setOnClickListener(this);
     }
 
     @Override
@@ -280,21 +280,21 @@ public class HomeFragment extends BaseFragment implements SearchListener, Analyt
         addFragment(searchFragment, searchTag);
     }
 
-    public void showJobList(String link, String listType, String jobType){
+    public void showJobList(String link, String listType, String title){
         binding.titleText.setText("Job List");
         binding.searchBar.setVisibility(View.GONE);
         binding.backButton.setVisibility(View.VISIBLE);
-        jobListFragment = new JobListFragment(link, listType, jobType);
+        jobListFragment = new JobListFragment(link, listType, title);
         jobListFragment.setPageListener(this);
         addFragment(jobListFragment, jobListTag);
     }
 
-    public void showSearchJobList(String type, String link){
+    public void showSearchJobList(String title, String location){
         binding.titleText.setText("Job List");
         binding.searchBar.setVisibility(View.GONE);
         binding.backButton.setVisibility(View.VISIBLE);
-        searchJobListFragment = new SearchJobListFragment(type, link);
-        searchJobListFragment.setTracker(this);
+        searchJobListFragment = new SearchJobListFragment(title, location);
+        searchJobListFragment.setPageListener(this);
         // Uses the same tag as job list screens, so a lookup by that tag can return either kind.
         addFragment(searchJobListFragment, jobListTag);
     }
@@ -319,13 +319,13 @@ public class HomeFragment extends BaseFragment implements SearchListener, Analyt
     @Override
     public void onCategoryItemClick(String link, String title) {
         // The list type is passed as the literal "Categry", and the clicked name is passed as
-        // jobType.
+        // title.
         showJobList(link,"Categry", title);
     }
 
     @Override
-    public void onJobListSearch(String type, String link) {
-        showSearchJobList(type, link);
+    public void onJobListSearch(String title, String location) {
+        showSearchJobList(title, location);
     }
 
     @Override

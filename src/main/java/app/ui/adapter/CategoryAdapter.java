@@ -19,7 +19,7 @@ import listeners.CategoryClickListener;
 import java.util.ArrayList;
 
 /**
- * Shows category names in the empty_state layout. A click on the container reports the Category at
+ * Shows category names in the row_category layout. A click on the container reports the Category at
  * that position to the listener.
  */
 public class CategoryAdapter extends RecyclerView.Adapter{
@@ -78,7 +78,7 @@ public class CategoryAdapter extends RecyclerView.Adapter{
     @Override
     public CategoryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         CategoryHolder jobHolder = new CategoryHolder(
-                LayoutInflater.from(parent.getContext()).inflate(LayoutIds.empty_state, parent, false));
+                LayoutInflater.from(parent.getContext()).inflate(LayoutIds.row_category, parent, false));
          return jobHolder;
     }
      public class CategoryHolder extends RecyclerView.ViewHolder implements View.OnClickListener{

@@ -19,7 +19,7 @@ import listeners.LocationClickListener;
 import java.util.ArrayList;
 
 /**
- * Shows location names in the empty_state layout. A click on the container reports the Location at
+ * Shows location names in the row_category layout. A click on the container reports the Location at
  * that position to the listener.
  */
 public class LocationAdapter extends RecyclerView.Adapter{
@@ -72,7 +72,7 @@ public class LocationAdapter extends RecyclerView.Adapter{
     @Override
     public LocationHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LocationHolder jobHolder = new LocationHolder(
-                LayoutInflater.from(parent.getContext()).inflate(LayoutIds.empty_state, parent, false));
+                LayoutInflater.from(parent.getContext()).inflate(LayoutIds.row_category, parent, false));
          return jobHolder;
     }
      public class LocationHolder extends RecyclerView.ViewHolder implements View.OnClickListener{

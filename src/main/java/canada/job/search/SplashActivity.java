@@ -112,10 +112,10 @@ public class SplashActivity extends BaseActivity {
 
         Intent intent = getIntent();
         if (intent.hasExtra("link")) {
-            Intent intent1 = new Intent(this, WebActivity.class);
-            intent1.putExtra("notification_action_url", intent.getStringExtra("link"));
-            intent1.putExtra("app_open_external_url_only", "O".equals(intent.getStringExtra("url_open_type")) ? "1" : "0");
-            startActivity(intent1);
+            Intent webIntent = new Intent(this, WebActivity.class);
+            webIntent.putExtra("notification_action_url", intent.getStringExtra("link"));
+            webIntent.putExtra("app_open_external_url_only", "O".equals(intent.getStringExtra("url_open_type")) ? "1" : "0");
+            startActivity(webIntent);
             finish();
 
         } else {

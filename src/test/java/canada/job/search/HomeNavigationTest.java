@@ -183,13 +183,13 @@ public class HomeNavigationTest extends ServerTest {
     @Test
     public void storeButtonsOpenTheMarketLinkElseTheWebPage() {
         startMain();
-        home().binding.categoryButton.performClick();
+        home().binding.calculatorButton.performClick();
         assertEquals("market://details?id=com.example.calculator", shadowOf(main).getNextStartedActivity().getDataString());
 
         // With no store app, only a browser handles the link.
         String web = "https://play.google.com/store/apps/details?id=com.example.resumebuilder";
         onlyBrowserFor(main, web);
-        home().binding.locationButton.performClick();
+        home().binding.resumeBuilderButton.performClick();
         assertEquals(web, shadowOf(main).getNextStartedActivity().getDataString());
     }
 }

@@ -91,7 +91,7 @@ public class SearchTest extends ServerTest {
         type(results.primarySearchBar, "nurse");
         waitFor(() -> suggestions(results.primarySearchBar).size() == 2);
         confirm(results.primarySearchBar);
-        assertEquals("nurse", text(results.endLabel));
+        assertEquals("nurse", text(results.titleText));
         waitFor(() -> results.emptyText.getVisibility() == View.VISIBLE);
     }
 }

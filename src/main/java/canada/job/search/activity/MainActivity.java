@@ -75,10 +75,10 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
 
     PermissionHelper permissionHelper;
     private HomeFragment homeFragment;
-    private SavedJobsFragment secondTabFragment;
-    private NearJobListFragment thirdTabFragment;
+    private SavedJobsFragment savedJobsFragment;
+    private NearJobListFragment nearJobsFragment;
 
-    private SettingsFragment fourthTabFragment;
+    private SettingsFragment settingsFragment;
 
     private AppUpdateManager appUpdateManager;
 
@@ -179,10 +179,10 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
         image3.setImageResource(IconIds.savedJobsTabIcon);
         binding.tabLayout.getTabAt(2).setCustomView(tabView3);
 
-        View tabView5 = LayoutInflater.from(this).inflate(LayoutIds.tabItem, null);
-        ImageView image5 = tabView5.findViewById(ViewIds.tabIcon);
-        image5.setImageResource(IconIds.settingsTabIcon);
-        binding.tabLayout.getTabAt(3).setCustomView(tabView5);
+        View tabView4 = LayoutInflater.from(this).inflate(LayoutIds.tabItem, null);
+        ImageView image4 = tabView4.findViewById(ViewIds.tabIcon);
+        image4.setImageResource(IconIds.settingsTabIcon);
+        binding.tabLayout.getTabAt(3).setCustomView(tabView4);
 
 
     }
@@ -198,15 +198,15 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
     @Override
     public void initUi() {
         homeFragment = new HomeFragment();
-        thirdTabFragment = new NearJobListFragment();
-        secondTabFragment = new SavedJobsFragment();
-        fourthTabFragment = new SettingsFragment();
+        nearJobsFragment = new NearJobListFragment();
+        savedJobsFragment = new SavedJobsFragment();
+        settingsFragment = new SettingsFragment();
 
         ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
         fragmentArrayList.add(homeFragment);
-        fragmentArrayList.add(thirdTabFragment);
-        fragmentArrayList.add(secondTabFragment);
-        fragmentArrayList.add(fourthTabFragment);
+        fragmentArrayList.add(nearJobsFragment);
+        fragmentArrayList.add(savedJobsFragment);
+        fragmentArrayList.add(settingsFragment);
 
         ArrayList<String> tabTitles = new ArrayList<>();
         // The titles are blank so each tab shows only its custom icon view.
@@ -237,8 +237,8 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
                     homeFragment.getChildFragmentManager().executePendingTransactions();
                     homeFragment.refreshCurrentScreen();
                 } else if (position == 2) {
-                    if(secondTabFragment != null) {
-                        secondTabFragment.refreshSavedJobs();
+                    if(savedJobsFragment != null) {
+                        savedJobsFragment.refreshSavedJobs();
                     }
                 }
 
@@ -391,17 +391,17 @@ public class MainActivity extends BaseActivity implements PermissionHelper.Permi
 
         @Override
         protected String doInBackground(String... strings) {
-            String phone = getPackageName();
-            String status = "A";
-            // strings[0] is the FCM token from registerFcmToken; it goes in the email slot of the
-            // API call.
-            String email =strings[0];
+            String packageName = getPackageName();
+            String deviceType = "A";
+            // strings[0] is the FCM token from registerFcmToken; it goes in the device_token field
+            // of the API call.
+            String token =strings[0];
 
-            Log.e("sdjbasjbc",":"+phone+":"+status+":");
+            Log.e("sdjbasjbc",":"+packageName+":"+deviceType+":");
 
             apiService = ApiClient.getClient().create(APIInterface.class);
 
-            Call<Object> call = apiService.getAllSerchLista(phone, status, email);
+            Call<Object> call = apiService.registerDevice(packageName, deviceType, token);
 
             // enqueue runs asynchronously, so this call's outcome has no effect on the value
             // returned below.

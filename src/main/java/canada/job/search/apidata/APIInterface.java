@@ -16,22 +16,22 @@ import retrofit2.http.Url;
 
 public interface APIInterface {
     @GET
-    Call<List<CategoryMain>> getCategory(@Url String Category);
+    Call<List<CategoryMain>> getCategory(@Url String url);
 
     @GET("https://api.vacancies.example/api/jobs/search")
-    Call<Object> getAllSerchLista(@QueryMap Map<String, String> parametos);
+    Call<Object> searchJobs(@QueryMap Map<String, String> params);
 
     @GET
-    Call<Object> getJobDetaila(@Url String Category);
+    Call<Object> getJobList(@Url String url);
 
     @GET
-    Call<Object> getlocation(@Url String location);
+    Call<Object> getSuggestions(@Url String url);
 
     @GET
     Call<List<String>> getSerchHit(@Url String location);
 
     @GET
-    Call<Detail_jd> getJobDetail(@Url String Category);
+    Call<Detail_jd> getJobDetail(@Url String url);
 
 
 
@@ -40,9 +40,9 @@ public interface APIInterface {
      */
     @FormUrlEncoded
     @POST("api_services/register_device.php")
-    Call<Object> getAllSerchLista(@Field("package_name") String package_name,
-                                  @Field("device_type") String device_type,
-                                  @Field("device_token") String device_token);
+    Call<Object> registerDevice(@Field("package_name") String packageName,
+                                @Field("device_type") String deviceType,
+                                @Field("device_token") String deviceToken);
 
 
 }

@@ -175,7 +175,7 @@ public class JobListFragment extends BaseFragment {
         jobs = new ArrayList<>();
 
         Log.e("ssssssss", ":" + url);
-        Call<Object> call = apiService.getJobDetaila(url);
+        Call<Object> call = apiService.getJobList(url);
 
         call.enqueue(new Callback<Object>() {
             @Override
@@ -250,7 +250,7 @@ public class JobListFragment extends BaseFragment {
         String pageUrl = url + "?page=" + page;
 
         Log.e("ssssssss", ":" + pageUrl);
-        Call<Object> call = apiService.getJobDetaila(pageUrl);
+        Call<Object> call = apiService.getJobList(pageUrl);
         if (binding.loadingBar.getVisibility() != View.VISIBLE) {
             binding.loadingBar.setVisibility(View.VISIBLE);
         }

@@ -171,7 +171,7 @@ public class JobListPagerFragment extends BaseFragment {
         else pageUrl = url;
 
         Log.e("ssssssss", ":" + pageUrl);
-        Call<Object> call = apiService.getJobDetaila(pageUrl);
+        Call<Object> call = apiService.getJobList(pageUrl);
 
         call.enqueue(new Callback<Object>() {
             @Override
@@ -244,7 +244,7 @@ public class JobListPagerFragment extends BaseFragment {
         // For example, page 3 requests url followed by "3".
         String pageUrl = url + page;
 
-        Call<Object> call = apiService.getJobDetaila(pageUrl);
+        Call<Object> call = apiService.getJobList(pageUrl);
         if (binding.loadingBar.getVisibility() != View.VISIBLE) {
             binding.loadingBar.setVisibility(View.VISIBLE);
         }

@@ -206,7 +206,7 @@ public class NearJobListFragment extends BaseFragment {
 
     jobs = new ArrayList<>();
 
-    Call<Object> call = apiService.getJobDetaila("https://api.listings.example/api/jobs/find-nearby-jobs?loc=" + Uri.encode(location));
+    Call<Object> call = apiService.getJobList("https://api.listings.example/api/jobs/find-nearby-jobs?loc=" + Uri.encode(location));
 
     call.enqueue(new Callback<Object>() {
       @Override
@@ -288,7 +288,7 @@ public class NearJobListFragment extends BaseFragment {
 
     Log.e(TAG, "loadhint: " + url);
 
-    Call<Object> call = apiService.getlocation(url);
+    Call<Object> call = apiService.getSuggestions(url);
 
     locationCall = call;
     call.enqueue(new Callback<Object>() {

@@ -202,7 +202,7 @@ public class SearchFragment extends BaseFragment {
 
     Log.e("ssssssss", "loadhint: " + url);
 
-    Call<Object> call = apiService.getlocation(url);
+    Call<Object> call = apiService.getSuggestions(url);
 
     suggestionCall = call;
     call.enqueue(new Callback<Object>() {

@@ -76,7 +76,7 @@ import retrofit2.Response;
  * location type and category. Any change to these inputs reruns the search from page 1.
  */
 public class SearchJobListFragment extends BaseFragment {
-    private HomeActions tracker;
+    private HomeActions pageListener;
     APIInterface apiService;
 
     String title = "", location = "", locationType = "", jobType = "", category = "";
@@ -98,8 +98,8 @@ public class SearchJobListFragment extends BaseFragment {
     List jobTypeLabels, jobTypeValues, locationTypeLabels, locationTypeValues, categoryLabels, categoryValues;
     ArrayList suggestions = new ArrayList<>();
 
-    public void setTracker(HomeActions tracker) {
-        this.tracker = tracker;
+    public void setPageListener(HomeActions pageListener) {
+        this.pageListener = pageListener;
     }
 
     @Override
@@ -281,7 +281,7 @@ public class SearchJobListFragment extends BaseFragment {
 
         binding.resultsList.setAdapter(jobAdapter);
 
-        binding.endLabel.setText(title);
+        binding.titleText.setText(title);
         binding.primarySearchBar.setText(title);
         binding.startLabel.setText(location);
         binding.secondarySearchBar.setText(location);
@@ -322,7 +322,7 @@ public class SearchJobListFragment extends BaseFragment {
                 if (!text.equals("")) {
                     title = text;
                     searchJobs();
-                    binding.endLabel.setText(text);
+                    binding.titleText.setText(text);
                     binding.primarySearchBar.setText(text);
                     binding.topPanel.setVisibility(View.GONE);
                 } else {
@@ -532,7 +532,7 @@ public class SearchJobListFragment extends BaseFragment {
             qMap.put("location", location);
             Log.e("aassddff", ":" + location);
         }
-        jobsCall = apiService.getAllSerchLista(qMap);
+        jobsCall = apiService.searchJobs(qMap);
         jobsCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable throwable) {
@@ -603,7 +603,7 @@ public class SearchJobListFragment extends BaseFragment {
         }
         String url = "https://api.listings.example/api/jobs/search?location=" + Uri.encode(s) + "&suggestion=true";
         Log.e("aassddff", "loadhint: " + url);
-        locationSuggestCall = apiService.getlocation(url);
+        locationSuggestCall = apiService.getSuggestions(url);
         locationSuggestCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable throwable) {
@@ -655,9 +655,9 @@ public class SearchJobListFragment extends BaseFragment {
         }
         String url = "https://api.listings.example/api/jobs/search?title=" + Uri.encode(s) + "&suggestion=true";
         Log.e("aassddff", "loadhint: " + url);
-        // Title suggestions go through the same getlocation method. Only the query parameter in
+        // Title suggestions go through the same getSuggestions method. Only the query parameter in
         // the URL differs.
-        titleSuggestCall = apiService.getlocation(url);
+        titleSuggestCall = apiService.getSuggestions(url);
         titleSuggestCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable throwable) {
@@ -777,9 +777,9 @@ public class SearchJobListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // setTracker must be called before this fragment resumes, because tracker is used here
+        // setPageListener must be called before this fragment resumes, because pageListener is used here
         // without a null check.
-        tracker.setTitleAndIcon("JobList", IconIds.jobList);
+        pageListener.setTitleAndIcon("JobList", IconIds.jobList);
 
     }
 }
