@@ -12,8 +12,8 @@ public abstract class BaseBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    protected BaseBinding(Object component, View root, int viewCount) {
-        super(component, root, viewCount);
+    protected BaseBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     @Override

@@ -16,9 +16,9 @@ public abstract class CategoryBinding extends BaseBinding {
     public final TextView emptyView;
     public final RecyclerView recyclerView;
 
-    protected CategoryBinding(Object component, View root, int viewCount, ShimmerFrameLayout loader,
+    protected CategoryBinding(Object bindingComponent, View root, int localFieldCount, ShimmerFrameLayout loader,
                               TextView emptyView, RecyclerView recyclerView) {
-        super(component, root, viewCount);
+        super(bindingComponent, root, localFieldCount);
         this.loader = loader;
         this.emptyView = emptyView;
         this.recyclerView = recyclerView;

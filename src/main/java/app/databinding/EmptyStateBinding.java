@@ -14,9 +14,9 @@ public abstract class EmptyStateBinding extends BaseBinding {
     public final TextView messageText;
     public final LinearLayout container;
 
-    protected EmptyStateBinding(Object component, View root, int viewCount, LinearLayout container,
+    protected EmptyStateBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout container,
                                 TextView messageText) {
-        super(component, root, viewCount);
+        super(bindingComponent, root, localFieldCount);
         this.container = container;
         this.messageText = messageText;
     }

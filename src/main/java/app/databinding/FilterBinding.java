@@ -45,7 +45,7 @@ public abstract class FilterBinding extends BaseBinding {
      * Spinners, three LinearLayouts and two label TextViews. The subclass must pass its casts in
      * exactly this order, since swapping two of one type compiles but binds the wrong view.
      */
-    protected FilterBinding(Object container, View root, int viewCount, ProgressBar loadingBar,
+    protected FilterBinding(Object bindingComponent, View root, int localFieldCount, ProgressBar loadingBar,
                             ImageView iconImage, LinearLayout firstContainer,
                             LinearLayout secondContainer, LinearLayout thirdContainer,
                             MaterialSearchBar primarySearchBar, ShimmerFrameLayout shimmerLayout,
@@ -54,7 +54,7 @@ public abstract class FilterBinding extends BaseBinding {
                             TextView startLabel, TextView titleText, Spinner categorySpinner,
                             Spinner locationSpinner, Spinner sortSpinner,
                             SwipeRefreshLayout refreshLayout, TextView emptyText) {
-        super(container, root, viewCount);
+        super(bindingComponent, root, localFieldCount);
         this.thirdContainer = thirdContainer;
         this.emptyText = emptyText;
         this.resultsList = resultsList;

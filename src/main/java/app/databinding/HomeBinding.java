@@ -17,10 +17,10 @@ public abstract class HomeBinding extends BaseBinding {
     public final TextView titleText;
     public final LinearLayout searchBar;
 
-    protected HomeBinding(Object component, View root, int viewCount, ImageView backButton,
+    protected HomeBinding(Object bindingComponent, View root, int localFieldCount, ImageView backButton,
                           TextView calculatorButton, TextView resumeBuilderButton, TextView titleText,
                           LinearLayout searchBar) {
-        super(component, root, viewCount);
+        super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.calculatorButton = calculatorButton;
         this.resumeBuilderButton = resumeBuilderButton;

@@ -47,7 +47,7 @@ public abstract class JobDetailBinding extends BaseBinding {
      * its casts in exactly this order, so swapping two of one type, such as title and subtitle,
      * still compiles but binds the wrong views.
      */
-    protected JobDetailBinding(Object container, View root, int viewCount, TextView title,
+    protected JobDetailBinding(Object bindingComponent, View root, int localFieldCount, TextView title,
                                TextView subtitle, ProgressBar loadingBar,
                                LinearLayout adContainer, LinearLayout contentContainer,
                                LinearLayout actionsContainer, LinearLayout shareContainer,
@@ -58,8 +58,8 @@ public abstract class JobDetailBinding extends BaseBinding {
                                TextView emptyText, TextView salaryText,
                                WebView descriptionWeb, TextView postedDate,
                                TextView applyButton) {
-        // viewCount is handed to the base class unchanged.
-        super(container, root, viewCount);
+        // localFieldCount is handed to the base class unchanged.
+        super(bindingComponent, root, localFieldCount);
         this.applyButton = applyButton;
         this.actionsContainer = actionsContainer;
         this.topAdView = topAdView;

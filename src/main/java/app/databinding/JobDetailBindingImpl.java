@@ -64,7 +64,7 @@ public class JobDetailBindingImpl extends JobDetailBinding {
     }
 
     private JobDetailBindingImpl(DataBindingComponent data, View view, Object[] objArray) {
-        // A viewCount of 0 means no observable fields are tracked. Each cast must match the view
+        // A localFieldCount of 0 means no observable fields are tracked. Each cast must match the view
         // type in the layout or construction throws ClassCastException. A view absent from the
         // layout leaves its field null.
         super(data, view, 0, (TextView) objArray[3],
@@ -87,7 +87,7 @@ public class JobDetailBindingImpl extends JobDetailBinding {
                 (WebView) objArray[10],
                 (TextView) objArray[4],
                 (TextView) objArray[6]);
-        // Starting at -1L sets every bit until markDirty narrows the flags to the single bit 0x1.
+        // Starting at -1L sets every bit until invalidateAll narrows the flags to the single bit 0x1.
         mDirtyFlags = -1L;
         mRoot = (RelativeLayout) objArray[0];
         // Both views are dereferenced without a null check, so the layout must contain them or
@@ -102,7 +102,7 @@ public class JobDetailBindingImpl extends JobDetailBinding {
     @Override
     protected void executeBindings() {
         // With no expressions to evaluate, clearing the flag is the whole rebind. It is done under
-        // the instance lock so hasPendingBindings and markDirty see a consistent value.
+        // the instance lock so hasPendingBindings and invalidateAll see a consistent value.
         synchronized (this) {
             mDirtyFlags = 0L;
         }

@@ -21,11 +21,11 @@ public abstract class JobItemBinding extends BaseBinding {
     public final TextView employmentType;
     public final TextView apply;
 
-    protected JobItemBinding(Object component, View root, int viewCount, TextView title,
+    protected JobItemBinding(Object bindingComponent, View root, int localFieldCount, TextView title,
                              MaterialFavoriteButton favorite, ImageView image, TextView date,
                              TextView salary, LinearLayout employmentContainer,
                              TextView employmentType, TextView apply) {
-        super(component, root, viewCount);
+        super(bindingComponent, root, localFieldCount);
         this.title = title;
         this.favorite = favorite;
         this.image = image;

@@ -24,10 +24,10 @@ public abstract class JobListBinding extends BaseBinding {
      * The parameter order differs from the field order and must match the casts the subclass
      * passes.
      */
-    protected JobListBinding(Object container, View root, int viewCount, ProgressBar loadingBar,
+    protected JobListBinding(Object bindingComponent, View root, int localFieldCount, ProgressBar loadingBar,
                              ShimmerFrameLayout shimmerLayout, RecyclerView itemList,
                              SwipeRefreshLayout refreshLayout, TextView emptyText) {
-        super(container, root, viewCount);
+        super(bindingComponent, root, localFieldCount);
         this.itemList = itemList;
         this.loadingBar = loadingBar;
         this.refreshLayout = refreshLayout;

@@ -31,11 +31,11 @@ public abstract class MainBinding extends BaseBinding {
      * The subclass casts follow this parameter order, which differs from the field order.
      * secondText comes before thirdText here, the reverse of the field list.
      */
-    protected MainBinding(Object container, View root, int viewCount, RelativeLayout rootLayout,
+    protected MainBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout rootLayout,
                           LinearLayout tabContainer, MaterialSearchBar searchBar,
                           ViewPager pager, TextView titleText, TabLayout tabLayout,
                           TextView firstText, TextView secondText, TextView thirdText) {
-        super(container, root, viewCount);
+        super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.tabContainer = tabContainer;
         this.searchBar = searchBar;

@@ -59,7 +59,7 @@ public class MainBindingImpl extends MainBinding {
         mRoot = (RelativeLayout) objArray[0];
         mRoot.setTag(null);
         setRootTag(view);
-        // markDirty narrows the flags to 0x1 and schedules the first rebind, which only clears
+        // invalidateAll narrows the flags to 0x1 and schedules the first rebind, which only clears
         // them.
         invalidateAll();
     }
@@ -74,7 +74,7 @@ public class MainBindingImpl extends MainBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // This is read under the same lock that executeBindings and markDirty write under.
+            // This is read under the same lock that executeBindings and invalidateAll write under.
             return mDirtyFlags != 0;
         }
     }

@@ -19,10 +19,10 @@ public abstract class ResultsBinding extends BaseBinding {
     /**
      * The order is list, refresh layout, empty text, count text, and the subclass casts follow it.
      */
-    protected ResultsBinding(Object container, View root, int viewCount, RecyclerView resultsList,
+    protected ResultsBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView resultsList,
                              SwipeRefreshLayout resultsRefreshLayout, TextView emptyText,
                              TextView countText) {
-        super(container, root, viewCount);
+        super(bindingComponent, root, localFieldCount);
         this.countText = countText;
         this.emptyText = emptyText;
         this.resultsList = resultsList;

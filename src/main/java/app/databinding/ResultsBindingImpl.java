@@ -13,17 +13,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import res.ViewIds;
 
 /**
- * A binding with no mRoot field. Index 0 of the view array is taken as mFooterContainer.
+ * Index 0 of the view array is the layout's root, taken as mRoot.
  */
 public class ResultsBindingImpl extends ResultsBinding {
 
     private static final SparseIntArray sViewIdList;
-    private final LinearLayout mFooterContainer;
+    private final LinearLayout mRoot;
     private long mDirtyFlags;
 
     // view id -> index in the array of bound views
     static {
-        // Ids fill indexes 1 to 4 and index 0 is the footer, giving the size 5 used below.
+        // Ids fill indexes 1 to 4 and index 0 is the root, giving the size 5 used below.
         sViewIdList = new SparseIntArray();
         sViewIdList.put(ViewIds.countText, 1);
         sViewIdList.put(ViewIds.resultsRefreshLayout, 2);
@@ -43,8 +43,8 @@ public class ResultsBindingImpl extends ResultsBinding {
         mDirtyFlags = -1L;
         // Index 0 is cast to LinearLayout, so another type throws ClassCastException. A missing
         // view makes setTag throw NullPointerException.
-        mFooterContainer = (LinearLayout) objArray[0];
-        mFooterContainer.setTag(null);
+        mRoot = (LinearLayout) objArray[0];
+        mRoot.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -37,14 +37,14 @@ public abstract class SearchBinding extends BaseBinding {
      * searchProgress) and two RelativeLayouts, so swapping same-typed arguments compiles yet binds
      * the wrong view.
      */
-    protected SearchBinding(Object container, View root, int viewCount, RelativeLayout rootLayout,
+    protected SearchBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout rootLayout,
                             ProgressBar loadingBar, ImageView logoImage,
                             LinearLayout firstContainer, MaterialSearchBar searchBar,
                             ProgressBar searchProgress, ShimmerFrameLayout shimmerLayout,
                             RecyclerView resultsList, TextView titleText,
                             RelativeLayout emptyContainer, TextView emptyText,
                             TextView countText) {
-        super(container, root, viewCount);
+        super(bindingComponent, root, localFieldCount);
         this.firstContainer = firstContainer;
         this.loadingBar = loadingBar;
         this.searchBar = searchBar;

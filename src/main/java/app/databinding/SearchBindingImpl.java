@@ -65,7 +65,7 @@ public class SearchBindingImpl extends SearchBinding {
                 (RelativeLayout) objArray[2],
                 (TextView) objArray[11],
                 (TextView) objArray[3]);
-        // Starting at -1L and then calling markDirty leaves exactly bit 0x1 set.
+        // Starting at -1L and then calling invalidateAll leaves exactly bit 0x1 set.
         // hasPendingBindings reports true until the first rebind.
         mDirtyFlags = -1L;
         mRoot = (RelativeLayout) objArray[0];

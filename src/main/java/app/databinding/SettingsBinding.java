@@ -25,11 +25,11 @@ public abstract class SettingsBinding extends BaseBinding {
      * Five LinearLayouts and three TextViews sit side by side here. The subclass casts follow this
      * order, and swapping same-typed ones still compiles.
      */
-    protected SettingsBinding(Object container, View root, int viewCount, LinearLayout rowOne,
+    protected SettingsBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rowOne,
                               LinearLayout rowTwo, LinearLayout rowThree, LinearLayout rowFour,
                               LinearLayout rowFive, SwitchCompat toggleSwitch,
                               TextView labelOne, TextView labelTwo, TextView labelThree) {
-        super(container, root, viewCount);
+        super(bindingComponent, root, localFieldCount);
         this.rowOne = rowOne;
         this.labelTwo = labelTwo;
         this.labelOne = labelOne;
