@@ -27,11 +27,11 @@ public class PermissionHelper {
      * Requests the permissions not yet granted. When the platform wants a rationale, a dialog
      * with the given text is shown first, and its OK button sends the request.
      */
-    public void requestPermissions(ArrayList permissions, String rationale, int requestCode) {
+    public void requestPermissions(ArrayList<String> permissions, String rationale, int requestCode) {
         ArrayList<String> missing = new ArrayList<>();
-        for (Object permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, (String) permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add((String) permission);
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
             }
         }
         if (missing.isEmpty()) {

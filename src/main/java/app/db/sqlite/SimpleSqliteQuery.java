@@ -33,27 +33,27 @@ public final class SimpleSqliteQuery implements SqliteQuery {
         if (value instanceof Float) {
             // Floats are widened to double. Integer, Short and Byte below are likewise widened to
             // long.
-            sqliteProgram.bindDouble(index, (double) ((Float) value).floatValue());
+            sqliteProgram.bindDouble(index, (Float) value);
             return;
         }
         if (value instanceof Double) {
-            sqliteProgram.bindDouble(index, ((Double) value).doubleValue());
+            sqliteProgram.bindDouble(index, (Double) value);
             return;
         }
         if (value instanceof Long) {
-            sqliteProgram.bindLong(index, ((Long) value).longValue());
+            sqliteProgram.bindLong(index, (Long) value);
             return;
         }
         if (value instanceof Integer) {
-            sqliteProgram.bindLong(index, (long) ((Integer) value).intValue());
+            sqliteProgram.bindLong(index, (Integer) value);
             return;
         }
         if (value instanceof Short) {
-            sqliteProgram.bindLong(index, (long) ((Short) value).shortValue());
+            sqliteProgram.bindLong(index, (Short) value);
             return;
         }
         if (value instanceof Byte) {
-            sqliteProgram.bindLong(index, (long) ((Byte) value).byteValue());
+            sqliteProgram.bindLong(index, (Byte) value);
             return;
         }
         if (value instanceof String) {
@@ -62,7 +62,7 @@ public final class SimpleSqliteQuery implements SqliteQuery {
         }
         if (value instanceof Boolean) {
             // Booleans are stored as integers: true binds 1 and false binds 0.
-            sqliteProgram.bindLong(index, ((Boolean) value).booleanValue() ? 1L : 0L);
+            sqliteProgram.bindLong(index, (Boolean) value ? 1L : 0L);
             return;
         }
         throw new IllegalArgumentException("Cannot bind " + value + " at index " + index + " Supported types: null, byte[], float, double, long, int, short, byte, string");

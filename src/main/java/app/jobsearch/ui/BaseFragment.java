@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public abstract View getRootView();
 
     @Nullable
-    @java.lang.Override
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // Set before any hook runs so the hooks can use activity. It holds whatever host the

@@ -89,9 +89,9 @@ public class CategoryFragment extends BaseFragment {
             binding.loader.startShimmer();
         }
         Log.e("ssssssss", url+":");
-        apiInterface.getCategory(url).enqueue(new Callback() {
+        apiInterface.getCategory(url).enqueue(new Callback<List<CategoryMain>>() {
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call<List<CategoryMain>> call, Response<List<CategoryMain>> response) {
                 // Retrofit delivers callbacks on the Android main thread, so views are updated
                 // here directly.
                 if (binding.loader.getVisibility() == View.VISIBLE) {
@@ -101,7 +101,7 @@ public class CategoryFragment extends BaseFragment {
                 Log.e("ssssssss", response.code()+"");
                 // The body is null for unsuccessful responses. The loop below then throws, the
                 // catch handles it, and the screen ends with an empty list and the empty view.
-                List<CategoryMain> result = (List<CategoryMain>) response.body();
+                List<CategoryMain> result = response.body();
                 ArrayList<Category> temp = new ArrayList<>();
                 try {
                     for (CategoryMain cat: result){
@@ -139,7 +139,7 @@ public class CategoryFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Call call, Throwable t) {
+            public void onFailure(Call<List<CategoryMain>> call, Throwable t) {
                 Log.e("ssssssss", ""+t.getMessage());
                 // The empty view is shown only when the loader was still visible at the time of
                 // the failure.

@@ -225,11 +225,7 @@ public class HomeFragment extends BaseFragment implements SearchListener, Catego
      */
     public boolean isSearchShowing(){
         Fragment topFragment = childFragmentManager.findFragmentById(ViewIds.fragmentContainer);
-        if (topFragment instanceof SearchFragment){
-            return true;
-        }else {
-            return false;
-        }
+        return topFragment instanceof SearchFragment;
     }
 
     // Refreshes the search or job list screen when it is the one on top

@@ -77,9 +77,8 @@ public class CategoryAdapter extends RecyclerView.Adapter{
 
     @Override
     public CategoryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CategoryHolder jobHolder = new CategoryHolder(
+        return new CategoryHolder(
                 LayoutInflater.from(parent.getContext()).inflate(LayoutIds.row_category, parent, false));
-         return jobHolder;
     }
      public class CategoryHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
           public EmptyStateBinding binding;

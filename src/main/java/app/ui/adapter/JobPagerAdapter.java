@@ -11,9 +11,9 @@ import canada.job.search.fragment.JobListPagerFragment;
  */
 public class JobPagerAdapter extends FragmentPagerAdapter {
     int count;
-    public JobPagerAdapter(FragmentManager supportFragmentManager, int i ) {
+    public JobPagerAdapter(FragmentManager supportFragmentManager, int count ) {
         super(supportFragmentManager);
-        this.count = i;
+        this.count = count;
     }
 
     @Override
@@ -26,14 +26,11 @@ public class JobPagerAdapter extends FragmentPagerAdapter {
         // Only position 1 has a different source. Position 0 and every other position get the same
         // "Latest" list.
         if(position == 0){
-            JobListPagerFragment homeFragment = new JobListPagerFragment("https://api.listings.example/api/jobs?page=", "Latest");
-            return homeFragment;
+            return new JobListPagerFragment("https://api.listings.example/api/jobs?page=", "Latest");
         }
         else if(position== 1){
-            JobListPagerFragment homeFragment = new JobListPagerFragment("https://api.listings.example/api/jobs/work-from-home", "Remot");
-            return homeFragment;
+            return new JobListPagerFragment("https://api.listings.example/api/jobs/work-from-home", "Remot");
         }
-        JobListPagerFragment homeFragment = new JobListPagerFragment("https://api.listings.example/api/jobs?page=", "Latest");
-        return homeFragment;
+        return new JobListPagerFragment("https://api.listings.example/api/jobs?page=", "Latest");
     }
 }

@@ -71,9 +71,8 @@ public class LocationAdapter extends RecyclerView.Adapter{
 
     @Override
     public LocationHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LocationHolder jobHolder = new LocationHolder(
+        return new LocationHolder(
                 LayoutInflater.from(parent.getContext()).inflate(LayoutIds.row_category, parent, false));
-         return jobHolder;
     }
      public class LocationHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
           public EmptyStateBinding binding;

@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
  */
 public class TitledPagerAdapter  extends FragmentPagerAdapter {
 
-    ArrayList fragments;
-    ArrayList titles;
+    ArrayList<Fragment> fragments;
+    ArrayList<String> titles;
 
     @Override
     public int getCount() {
@@ -23,15 +23,15 @@ public class TitledPagerAdapter  extends FragmentPagerAdapter {
     }
     @Override
     public Fragment getItem(int position) {
-        return ((Fragment) fragments.get(position));
+        return fragments.get(position);
     }
-    public TitledPagerAdapter(FragmentManager fm, ArrayList fragments, ArrayList titles) {
+    public TitledPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, ArrayList<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
     }
     @Override
     public CharSequence getPageTitle(int position) {
-        return ((CharSequence) titles.get(position));
+        return titles.get(position);
     }
 }
