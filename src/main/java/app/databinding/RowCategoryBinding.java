@@ -12,7 +12,7 @@ import res.ViewIds;
 /**
  * Binding of row_category: the row's root (index 0) is the container.
  */
-public class RowCategoryBinding extends EmptyStateBinding {
+public class RowCategoryBinding extends CategoryItemBinding {
 
     private static final SparseIntArray sViewIdList;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import canada.job.search.model.category.Category;
 
-import app.databinding.EmptyStateBinding;
+import app.databinding.CategoryItemBinding;
 import res.ViewIds;
 import res.LayoutIds;
 import listeners.CategoryClickListener;
@@ -81,7 +81,7 @@ public class CategoryAdapter extends RecyclerView.Adapter{
                 LayoutInflater.from(parent.getContext()).inflate(LayoutIds.row_category, parent, false));
     }
      public class CategoryHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
-          public EmptyStateBinding binding;
+          public CategoryItemBinding binding;
 
 
         public CategoryHolder(@NonNull View itemView) {

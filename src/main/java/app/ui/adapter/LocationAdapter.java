@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import canada.job.search.model.Location;
 
-import app.databinding.EmptyStateBinding;
+import app.databinding.CategoryItemBinding;
 import res.ViewIds;
 import res.LayoutIds;
 import listeners.LocationClickListener;
@@ -75,7 +75,7 @@ public class LocationAdapter extends RecyclerView.Adapter{
                 LayoutInflater.from(parent.getContext()).inflate(LayoutIds.row_category, parent, false));
     }
      public class LocationHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
-          public EmptyStateBinding binding;
+          public CategoryItemBinding binding;
 
 
         public LocationHolder(@NonNull View itemView) {

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 
 /**
- * Typed views for the empty-state layout: a container and its message text, set once in the
+ * Typed views for a category or location row: a container and its text, set once in the
  * constructor.
  */
-public abstract class EmptyStateBinding extends BaseBinding {
+public abstract class CategoryItemBinding extends BaseBinding {
 
     public final TextView messageText;
     public final LinearLayout container;
 
-    protected EmptyStateBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout container,
+    protected CategoryItemBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout container,
                                 TextView messageText) {
         super(bindingComponent, root, localFieldCount);
         this.container = container;
